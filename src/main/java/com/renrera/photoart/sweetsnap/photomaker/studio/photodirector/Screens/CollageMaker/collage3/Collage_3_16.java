@@ -1,0 +1,301 @@
+package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.CollageMaker.collage3;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.R;
+import com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.CollageMaker.CollageEditingActivity;
+import com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.CollageMaker.CollageTouchImageView;
+import com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.EditerActivity;
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Three-slot collage fragment. Tapping a slot opens the editor for it, and dragging one slot onto
+ * another exchanges their photos.
+ */
+public class Collage_3_16 extends Fragment implements View.OnClickListener, View.OnDragListener {
+    public static final int SELECT_URI = 20;
+    private static final String TAG = Collage_3_16.class.getSimpleName();
+    /**
+     * Shared by all instances of this class, and reassigned from the "urls" argument in
+     * onCreateView.
+     */
+    public static ArrayList<Uri> image_uris = new ArrayList<>();
+    FrameLayout fl_Container_Fragment;
+    ImageView ivBackground;
+    CollageTouchImageView ivImg1;
+    CollageTouchImageView ivImg2;
+    CollageTouchImageView ivImg3;
+    private View rootview;
+    GradientDrawable shapeDrawable1;
+    GradientDrawable shapeDrawable2;
+    GradientDrawable shapeDrawable3;
+
+    /**
+     * Wraps the drag source view and is passed as the drag's local state.
+     */
+    class PassObject {
+        View view;
+
+        PassObject(View view) {
+            this.view = view;
+        }
+    }
+
+    private final class dragTouchListener implements View.OnLongClickListener {
+        private dragTouchListener() {
+        }
+
+        public boolean onLongClick(View v) {
+            // The empty ClipData is never read. The drop uses only the PassObject.
+            v.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(v), new PassObject(v), 0);
+            return true;
+        }
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootview = inflater.inflate(R.layout.fragment_collage_3_16, container, false);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            image_uris = bundle.getParcelableArrayList("urls");
+        }
+        // The order matters: setImages and setIvBackground use views that bindView finds.
+        bindView();
+        setImages();
+        setIvBackground(CollageEditingActivity.BgId);
+
+        return rootview;
+    }
+
+    private void bindView() {
+        // One drawable per slot, so changing the corner radius reaches each view. The transparent
+        // fill leaves just the shape visible.
+        shapeDrawable1 = new GradientDrawable();
+        shapeDrawable1.setShape(GradientDrawable.RECTANGLE);
+        shapeDrawable1.setCornerRadius(0);
+        shapeDrawable1.setColor(getResources().getColor(R.color.transpernt));
+
+        shapeDrawable2 = new GradientDrawable();
+        shapeDrawable2.setShape(GradientDrawable.RECTANGLE);
+        shapeDrawable2.setCornerRadius(0);
+        shapeDrawable2.setColor(getResources().getColor(R.color.transpernt));
+
+        shapeDrawable3 = new GradientDrawable();
+        shapeDrawable3.setShape(GradientDrawable.RECTANGLE);
+        shapeDrawable3.setCornerRadius(0);
+        shapeDrawable3.setColor(getResources().getColor(R.color.transpernt));
+
+
+        fl_Container_Fragment = rootview.findViewById(R.id.fl_Container_Fragment);
+        ivBackground = rootview.findViewById(R.id.iv_Background);
+
+
+        ivImg1 = rootview.findViewById(R.id.iv_Image1);
+        ivImg1.setOnLongClickListener(new dragTouchListener());
+        ivImg1.setOnClickListener(this);
+        ivImg1.setOnDragListener(this);
+        ivImg1.setBackground(shapeDrawable1);
+
+        ivImg2 = rootview.findViewById(R.id.iv_Image2);
+        ivImg2.setOnLongClickListener(new dragTouchListener());
+        ivImg2.setOnClickListener(this);
+        ivImg2.setOnDragListener(this);
+        ivImg2.setBackground(shapeDrawable2);
+
+        ivImg3 = rootview.findViewById(R.id.iv_Image3);
+        ivImg3.setOnLongClickListener(new dragTouchListener());
+        ivImg3.setOnClickListener(this);
+        ivImg3.setOnDragListener(this);
+        ivImg3.setBackground(shapeDrawable3);
+
+        // Outline clipping exists only from API 21. Older devices get the rounded background
+        // without the photo being clipped.
+        if (Build.VERSION.SDK_INT >= 21) {
+            ivImg1.setBackground(shapeDrawable1);
+            ivImg2.setBackground(shapeDrawable2);
+            ivImg3.setBackground(shapeDrawable3);
+
+            ivImg1.setClipToOutline(true);
+            ivImg2.setClipToOutline(true);
+            ivImg3.setClipToOutline(true);
+        } else {
+            ivImg1.setBackgroundDrawable(shapeDrawable1);
+            ivImg2.setBackgroundDrawable(shapeDrawable2);
+            ivImg3.setBackgroundDrawable(shapeDrawable3);
+        }
+    }
+
+
+    public void setIvBackground(int BackgroundId) {
+        ivBackground.setImageResource(BackgroundId);
+    }
+
+    public void setBackgroundColor(int BackgroundId) {
+        ivBackground.setBackgroundColor(BackgroundId);
+    }
+
+
+    /**
+     * Each side gets margin / 2, rounded down by integer division, so 9 gives 4 px.
+     */
+    public void setOuterMargin(int margin) {
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        lp.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        fl_Container_Fragment.setLayoutParams(lp);
+    }
+
+    /**
+     * The casts fix the parent types: FrameLayout for ivImg1, LinearLayout for ivImg2 and ivImg3.
+     * Adjacent slots each add half, so 20 yields a 20 px gap.
+     */
+    public void setInnerMargin(int margin) {
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ivImg1.getLayoutParams();
+        lp.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        ivImg1.setLayoutParams(lp);
+
+        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) ivImg2.getLayoutParams();
+        lp2.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        ivImg2.setLayoutParams(lp2);
+
+        LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) ivImg3.getLayoutParams();
+        lp3.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        ivImg3.setLayoutParams(lp3);
+    }
+
+
+    /**
+     * Rotates only ivImg2 and ivImg3, and sets their margin to |Angle| px, so 8 or -8 gives 8 px.
+     * This overwrites their inner margin.
+     */
+    public void setRotation(int Angle) {
+        int Padding = Math.abs(Angle);
+        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) ivImg2.getLayoutParams();
+        lp2.setMargins(Padding, Padding, Padding, Padding);
+        ivImg2.setLayoutParams(lp2);
+        ivImg2.setRotation(Angle);
+
+        LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) ivImg3.getLayoutParams();
+        lp3.setMargins(Padding, Padding, Padding, Padding);
+        ivImg3.setLayoutParams(lp3);
+        ivImg3.setRotation(Angle);
+    }
+
+
+    /**
+     * The pixel radius is shared by all three slot drawables.
+     */
+    public void setCorners(int Corners) {
+        shapeDrawable1.setCornerRadius(Corners);
+        shapeDrawable2.setCornerRadius(Corners);
+        shapeDrawable3.setCornerRadius(Corners);
+
+    }
+
+
+    /**
+     * The list must hold three or more URIs. Each URI's path is opened as a local file, decoded at
+     * 700x700, with the placeholder shown on failure. The tags keep slot-to-URI state for taps and
+     * swaps.
+     */
+    private void setImages() {
+        Glide.with(getActivity()).load(new File(image_uris.get(0).getPath())).override(700, 700).placeholder((int) R.drawable.image).error((int) R.drawable.image).into(ivImg1);
+        Glide.with(getActivity()).load(new File(image_uris.get(1).getPath())).override(700, 700).placeholder((int) R.drawable.image).error((int) R.drawable.image).into(ivImg2);
+        Glide.with(getActivity()).load(new File(image_uris.get(2).getPath())).override(700, 700).placeholder((int) R.drawable.image).error((int) R.drawable.image).into(ivImg3);
+        ivImg1.setTag(image_uris.get(0));
+        ivImg2.setTag(image_uris.get(1));
+        ivImg3.setTag(image_uris.get(2));
+    }
+
+
+    /**
+     * The selection is handed over through CollageEditingActivity's static fields and read back in
+     * onActivityResult.
+     */
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+            case R.id.iv_Image1:
+                CollageEditingActivity.SelectedImg = "img1";
+                CollageEditingActivity.selectedUri = (Uri) ivImg1.getTag();
+                startActivityForResult(new Intent(getActivity(), EditerActivity.class), SELECT_URI);
+                break;
+            case R.id.iv_Image2:
+                CollageEditingActivity.SelectedImg = "img2";
+                CollageEditingActivity.selectedUri = (Uri) ivImg2.getTag();
+                startActivityForResult(new Intent(getActivity(), EditerActivity.class), SELECT_URI);
+
+                break;
+            case R.id.iv_Image3:
+                CollageEditingActivity.SelectedImg = "img3";
+                CollageEditingActivity.selectedUri = (Uri) ivImg3.getTag();
+                startActivityForResult(new Intent(getActivity(), EditerActivity.class), SELECT_URI);
+
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+
+            // A result with isChanged false leaves the slot as it was.
+            if (requestCode == SELECT_URI && CollageEditingActivity.isChanged) {
+                if (CollageEditingActivity.SelectedImg.equals("img1")) {
+                    image_uris.set(0, CollageEditingActivity.selectedUri);
+                    ivImg1.setImageURI(CollageEditingActivity.selectedUri);
+                    ivImg1.setTag(CollageEditingActivity.selectedUri);
+                    // Resetting the slot name keeps later results from hitting this slot.
+                    CollageEditingActivity.SelectedImg="";
+                } else if (CollageEditingActivity.SelectedImg.equals("img2")) {
+                    image_uris.set(1, CollageEditingActivity.selectedUri);
+                    ivImg2.setImageURI(CollageEditingActivity.selectedUri);
+                    ivImg2.setTag(CollageEditingActivity.selectedUri);
+                    CollageEditingActivity.SelectedImg="";
+                } else if (CollageEditingActivity.SelectedImg.equals("img3")) {
+                    image_uris.set(2, CollageEditingActivity.selectedUri);
+                    ivImg3.setImageURI(CollageEditingActivity.selectedUri);
+                    ivImg3.setTag(CollageEditingActivity.selectedUri);
+                    CollageEditingActivity.SelectedImg="";
+                }
+                CollageEditingActivity.isChanged=false;
+            }
+        }
+    }
+
+    public boolean onDrag(View view, DragEvent dragEvent) {
+        // 3 equals DragEvent.ACTION_DROP, the only event handled.
+        if (dragEvent.getAction() == 3) {
+            ImageView dropTarget = (ImageView) view;
+            ImageView dropped = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
+            Drawable imageDropped = dropped.getDrawable();
+            // The photo and its tag URI move together, so a later tap edits the image actually
+            // shown. The order of image_uris stays the same.
+            dropped.setImageDrawable(dropTarget.getDrawable());
+            dropTarget.setImageDrawable(imageDropped);
+            Uri tmp = (Uri) view.getTag();
+            view.setTag(dropped.getTag());
+            dropped.setTag(tmp);
+        }
+        // The view must return true to ACTION_DRAG_STARTED to receive the drop, so every event
+        // returns true.
+        return true;
+    }
+}
