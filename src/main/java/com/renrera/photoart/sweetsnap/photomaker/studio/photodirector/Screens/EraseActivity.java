@@ -90,6 +90,9 @@ public class EraseActivity extends LocalActivity {
 
         // Returns null when "image.png" is missing or cannot be decoded.
         bitmap = loadImageFromStorage(original_image_name);
+        // The stroke lists are static, so each session, a reset one too, empties them first.
+        MyApplication.paths.clear();
+        MyApplication.undonePaths.clear();
 
         seekbar_cursor_offset = findViewById(R.id.seekbar_cursor_offset);
         // Set before the listener is attached, so no callback fires while eraserView is still
@@ -195,11 +198,13 @@ public class EraseActivity extends LocalActivity {
                 eraserView.onClickUndo();
 
             } else if (v == ll_reset) {
-                // Reset restarts the activity with the same intent, which reloads "image.png" and
-                // drops unsaved edits.
+                // Reset restarts the activity with the same intent, which reloads "image.png"; Init
+                // drops the unsaved strokes. Started before finish, the new instance takes over the
+                // caller's request, so its Next still answers the caller.
                 Intent intent = getIntent();
-                finish();
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
+                finish();
             } else if (v == ll_redo) {
                 eraserView.onClickRedo();
 

@@ -312,10 +312,9 @@ public class PIPActivity extends LocalActivity implements View.OnClickListener{
         if (originalSize != null) {
             original_img = originalSize;
             newBitmap = originalSize;
-            // newBitmap ends up holding the blurred copy, while original_img keeps the sharp
-            // scaled image for the background view.
-            newBitmap = Blurer.fastblur(PIPActivity.this.getActivity(), originalSize, 15);
-            img_main_blur.setImageBitmap(newBitmap);
+            // newBitmap keeps the sharp scaled image that later seekbar blurs start from.
+            filtered_edited_blur_bmp = Blurer.fastblur(PIPActivity.this.getActivity(), originalSize, 15);
+            img_main_blur.setImageBitmap(filtered_edited_blur_bmp);
             img_main_background.setImageBitmap(original_img);
             // A new MultiTouchListener is attached each time an image is displayed, replacing the
             // previous one.

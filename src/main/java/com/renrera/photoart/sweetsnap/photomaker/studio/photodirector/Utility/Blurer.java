@@ -23,9 +23,9 @@ public class Blurer {
         for (int i = 0; i < pix.length; i++) {
             int a = pix[i] >>> 24;
             ch[0][i] = a;
-            ch[1][i] = ((pix[i] >> 16) & 0xff) * a / 255;
-            ch[2][i] = ((pix[i] >> 8) & 0xff) * a / 255;
-            ch[3][i] = (pix[i] & 0xff) * a / 255;
+            ch[1][i] = (((pix[i] >> 16) & 0xff) * a + 127) / 255;
+            ch[2][i] = (((pix[i] >> 8) & 0xff) * a + 127) / 255;
+            ch[3][i] = ((pix[i] & 0xff) * a + 127) / 255;
         }
         int[] tmp = new int[w * h];
         for (int[] c : ch) {
@@ -39,8 +39,8 @@ public class Blurer {
             if (a == 0) {
                 pix[i] = 0;
             } else {
-                pix[i] = (a << 24) | (Math.min(255, ch[1][i] * 255 / a) << 16)
-                        | (Math.min(255, ch[2][i] * 255 / a) << 8) | Math.min(255, ch[3][i] * 255 / a);
+                pix[i] = (a << 24) | (unpremultiply(ch[1][i], a) << 16)
+                        | (unpremultiply(ch[2][i], a) << 8) | unpremultiply(ch[3][i], a);
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -61,10 +61,14 @@ public class Blurer {
                 sum += src[base + clamp(k, len) * step];
             }
             for (int i = 0; i < len; i++) {
-                dst[base + i * step] = (int) (sum / div);
+                dst[base + i * step] = (int) ((sum + div / 2) / div);
                 sum += src[base + clamp(i + radius + 1, len) * step] - src[base + clamp(i - radius, len) * step];
             }
         }
+    }
+
+    private static int unpremultiply(int c, int a) {
+        return Math.min(255, (c * 255 + a / 2) / a);
     }
 
     private static int clamp(int i, int len) {

@@ -141,6 +141,7 @@ public class Collage_6_18  extends Fragment implements View.OnClickListener, Vie
             ivImg2.setClipToOutline(true);
             ivImg3.setClipToOutline(true);
             ivImg4.setClipToOutline(true);
+            ivImg5.setClipToOutline(true);
             ivImg6.setClipToOutline(true);
         }else {
             ivImg1.setBackgroundDrawable(shapeDrawable1);

@@ -62,7 +62,7 @@ public class Collage_6_2 extends Fragment implements View.OnClickListener, View.
         // With no arguments the previous static list is reused. setImages then needs it to already
         // hold at least six entries.
         if (bundle != null) {
-            image_uris = (ArrayList<Uri>) bundle.getParcelableArrayList("urls");
+            image_uris = bundle.getParcelableArrayList("urls");
         }
 
         bindView();

@@ -184,6 +184,7 @@ public class Collage_8_5 extends Fragment implements View.OnClickListener, View.
             ivImg2.setClipToOutline(true);
             ivImg3.setClipToOutline(true);
             ivImg4.setClipToOutline(true);
+            ivImg5.setClipToOutline(true);
             ivImg6.setClipToOutline(true);
             ivImg7.setClipToOutline(true);
             ivImg8.setClipToOutline(true);
