@@ -190,7 +190,8 @@ public class CropImageView extends ImageView {
         offsetY = getPaddingTop() + (h - b.getHeight() * scale) / 2;
         Matrix m = new Matrix();
         m.setScale(scale, scale);
-        m.postTranslate(offsetX, offsetY);
+        // ImageView draws inside its padding, so the matrix leaves the padding out.
+        m.postTranslate(offsetX - getPaddingLeft(), offsetY - getPaddingTop());
         setImageMatrix(m);
     }
 

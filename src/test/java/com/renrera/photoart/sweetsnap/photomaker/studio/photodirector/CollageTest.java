@@ -264,12 +264,15 @@ public class CollageTest {
             rotation.setProgress(30 + step);
             corners.setProgress(step + 4);
             idle();
+            screen(a);
             View container = f.getView().findViewById(R.id.fl_Container_Fragment);
             assertEquals(step / 2, ((FrameLayout.LayoutParams) container.getLayoutParams()).topMargin);
             for (int k = 0; k < n; k++) {
                 CollageTouchImageView c = cell(f, k);
                 String name = "Collage_" + n + "_" + m + " iv_Image" + (k + 1);
-                assertEquals(name, step, c.getRotation(), 0.01f);
+                // Over a full-bleed base photo (a FrameLayout container) only the small ones turn.
+                boolean base = k == 0 && container instanceof FrameLayout;
+                assertEquals(name, base ? 0 : step, c.getRotation(), 0.01f);
                 assertTrue(name + " clips to its outline", c.getClipToOutline());
                 assertCorners(name, c, step + 4);
             }
@@ -386,6 +389,7 @@ public class CollageTest {
 
         int corners = slide(a, a.findViewById(R.id.sb_Corners), 0.5f);
         assertTrue(corners > 0);
+        screen(a);
         for (int k = 0; k < 4; k++) {
             assertTrue(cell(f, k).getClipToOutline());
             assertCorners("iv_Image" + (k + 1), cell(f, k), corners);

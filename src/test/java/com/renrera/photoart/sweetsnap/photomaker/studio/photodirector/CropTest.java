@@ -62,8 +62,8 @@ import java.util.function.BooleanSupplier;
 public class CropTest {
 
     /**
-     * Does the media scanner's part: files on external storage get their file Uri, others (the
-     * app's own files) none, as the scanner gives no entry for them.
+     * Does the media scanner's part: a shared file gets its file Uri, the app's own files none, as
+     * the scanner makes no entry for them.
      */
     @Implements(MediaScannerConnection.class)
     public static class ScannerShadow {
@@ -71,14 +71,13 @@ public class CropTest {
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                        MediaScannerConnection.OnScanCompletedListener callback) {
             if (callback == null) return;
-            String ext = Environment.getExternalStorageDirectory().getAbsolutePath();
+            String appDir = context.getFilesDir().getParentFile().getAbsolutePath();
             for (String p : paths) {
-                callback.onScanCompleted(p, p.startsWith(ext) ? Uri.fromFile(new File(p)) : null);
+                callback.onScanCompleted(p, p.startsWith(appDir) ? null : Uri.fromFile(new File(p)));
             }
         }
     }
 
-    @org.junit.Before public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
     private static final int W = 64, H = 48;
 
     /** A 64x48 PNG in the public Pictures folder; pixel (x, y) is rgb(4x, 5y, 128). */

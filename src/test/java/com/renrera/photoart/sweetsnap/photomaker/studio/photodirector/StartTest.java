@@ -61,13 +61,18 @@ public class StartTest {
         return splash;
     }
 
-    /** Runs the main looper until the activity starts another one, for at most ten seconds. */
+    /**
+     * Runs the main looper until the activity starts another screen of the app (the platform's
+     * permission request is passed over), for at most ten seconds.
+     */
     static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    return next;
+                }
             }
             Thread.sleep(100);
         }
@@ -105,7 +110,10 @@ public class StartTest {
         Activity splash = startSplash(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        Intent next;
+        while ((next = shadowOf(splash).getNextStartedActivity()) != null) {
+            assertNull(next.getComponent());
+        }
         assertFalse(new File(CACHE + "frames").exists());
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rationale.isShowing());

@@ -34,7 +34,7 @@ public class TrianglifyDrawable extends Drawable {
     private ColorGenerator colorGenerator = new BrewerColorGenerator(ColorBrewer.values()[0]);
     private PointGenerator pointGenerator = PointGeneratorFactory.from(PointGeneratorFactory.Type.REGULAR.toString());
     private final long seed = System.nanoTime();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint();
     private Path[] triangles = new Path[0];
     private int[] colors = new int[0];
 
