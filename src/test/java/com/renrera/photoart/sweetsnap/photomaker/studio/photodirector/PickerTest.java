@@ -352,13 +352,14 @@ public class PickerTest {
 
     /** Next, as a user would; returns the saved PNG handed on to the next screen. */
     static Bitmap saved(EditerActivity editor) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DBG
         editor.findViewById(R.id.ll_next).performClick();
         String[] path = new String[1];
         // Other screens started earlier (Splash's Home) are passed over.
         idleUntil("saved", () -> {
-            Intent next = shadowOf(editor).getNextStartedActivity();
-            path[0] = next == null ? null : next.getStringExtra("image_uri");
+            Intent next = path[0] == null ? shadowOf(editor).getNextStartedActivity() : null;
+            if (next != null) {
+                path[0] = next.getStringExtra("image_uri");
+            }
             return path[0] != null;
         });
         return decode(path[0]);
