@@ -24,6 +24,7 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -136,7 +137,7 @@ public class PackServer {
         zip.putNextEntry(new ZipEntry(prefix));
         zip.closeEntry();
         File[] files = dir.listFiles();
-        java.util.Arrays.sort(files);
+        Arrays.sort(files);
         for (File f : files) {
             if (f.isDirectory()) {
                 add(zip, f, prefix + f.getName() + "/");

@@ -48,14 +48,15 @@ import java.util.function.BooleanSupplier;
 public class ColorTest {
 
     static final float GRAD_ALPHA = 50 / 255f;
-    @org.junit.Before public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 300 && !ok; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+            ok = done.getAsBoolean();
         }
-        assertTrue(what, done.getAsBoolean());
+        assertTrue(what, ok);
     }
 
     static String save(String name, Bitmap bmp) throws Exception {
@@ -220,9 +221,6 @@ public class ColorTest {
         }
 
         click(editor.findViewById(R.id.ll_next));
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
-        System.out.println("DBG files " + java.util.Arrays.toString(new File(com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Utility.ChangeConstants.Dir_saved_path).list()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " finishing " + editor.isFinishing() + " next " + shadowOf(editor).peekNextStartedActivity());
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().contains("AsyncTask")) { System.out.println("DBG thread " + t + java.util.Arrays.toString(t.getStackTrace()).substring(0, 1500)); }
         Intent[] next = new Intent[1];
         waitFor("SharePhoto opens", () -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
         assertEquals(SharePhoto.class.getName(), next[0].getComponent().getClassName());

@@ -130,16 +130,6 @@ public class PickerTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
     }
 
-    static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
-    }
-
     @Test
     public void eachBundledTypeListsItsPicturesAndReturnsTheTappedPath() throws Exception {
         layOutCache();
@@ -155,16 +145,15 @@ public class PickerTest {
             assertEquals(type, Activity.RESULT_OK, shadowOf(picker).getResultCode());
             String path = shadowOf(picker).getResultIntent().getStringExtra("emoji_path");
             assertEquals(type, pictures.get(pictures.size() - 1), path);
-            assertNotNull(type, decode(path));
+            assertNotNull(type, BitmapFactory.decodeFile(path));
         }
         // EchoActivity's default background.
-        assertNotNull(decode(CACHE + "background/00_Background/21.data"));
+        assertNotNull(BitmapFactory.decodeFile(CACHE + "background/00_Background/21.data"));
     }
 
     @Test
     public void missingTypeIsDownloadedFromTheServerThenListed() throws Exception {
         layOutCache();
-        deleteTree(new File(CACHE + DOWNLOADED));
         assertFalse(new File("src/main/frames/" + DOWNLOADED).exists());
         PackServer.start();
         List<String> pictures = expected(new File("stubs/server/packs/downloads.example/app/Emoji/" + DOWNLOADED),
@@ -181,13 +170,12 @@ public class PickerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String path = shadowOf(picker).getResultIntent().getStringExtra("emoji_path");
         assertEquals(pictures.get(0), path);
-        assertNotNull(decode(path));
+        assertNotNull(BitmapFactory.decodeFile(path));
     }
 
     @Test
     public void missingTypeWithNoConnectionShowsTheSettingsDialog() throws Exception {
         layOutCache();
-        deleteTree(new File(CACHE + DOWNLOADED));
         noConnection();
 
         EmojiActivity picker = openPicker(DOWNLOADED);
@@ -201,7 +189,8 @@ public class PickerTest {
     }
 
     @Test
-    public void backFromEitherPickerReturnsCanceled() {
+    public void backFromEitherPickerReturnsCanceled() throws Exception {
+        layOutCache();
         EmojiActivity picker = openPicker("emojis");
         picker.findViewById(R.id.ll_back).performClick();
         assertTrue(picker.isFinishing());
@@ -222,7 +211,7 @@ public class PickerTest {
 
         assertTrue(text.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
-        Bitmap b = decode(shadowOf(text).getResultIntent().getStringExtra("text_path"));
+        Bitmap b = BitmapFactory.decodeFile(shadowOf(text).getResultIntent().getStringExtra("text_path"));
         assertNotNull(b);
         assertTrue(b.getWidth() > b.getHeight());
         int inked = 0, clear = 0;
@@ -362,7 +351,7 @@ public class PickerTest {
             }
             return path[0] != null;
         });
-        return decode(path[0]);
+        return BitmapFactory.decodeFile(path[0]);
     }
 
     static final int YELLOW = 0xFFFFEB3B, BLUE = 0xFF1E88E5, GREEN = 0xFF43A047, DELETE = 0xFFFF1744, SCALE = 0xFF2979FF;
@@ -451,15 +440,6 @@ public class PickerTest {
         ((SeekBar) editor.findViewById(R.id.seek_opacity)).setProgress(0);
         Bitmap png = saved(editor);
         assertNear(GREY, png.getPixel(canvas.getLeft() + (int) (w / 2), canvas.getTop() + (int) (h / 2)));
-    }
-
-    /** Decodes a picture file (BitmapFactory.decodeFile needs java.io opened to Robolectric). */
-    static Bitmap decode(String path) {
-        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (java.io.IOException e) {
-            return null;
-        }
     }
 
     static boolean columnHasInk(Bitmap b, int from, int to) {

@@ -39,7 +39,9 @@ public class TrianglifyDrawable extends Drawable {
     private int[] colors = new int[0];
 
     public TrianglifyDrawable() {
-        // A thin outline in each triangle's own colour closes the hairline gaps between them.
+        // Hard edges, each with a thin outline in the triangle's own colour: neighbours meet with
+        // no seam showing through.
+        paint.setAntiAlias(false);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(1);
     }
