@@ -212,6 +212,9 @@ public class PipTest {
             shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
             shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
             PackServer.stop();
+            // The cache goes back to what the bundle holds.
+            deleteTree(new File(CACHE + "snow/pip_03"));
+            new File(CACHE + "snow/snow.zip").delete();
         }
     }
 
