@@ -141,7 +141,7 @@ public class MirrorTest {
         RecyclerView strip = activity.findViewById(R.id.recyclerView_2);
         strip.scrollToPosition(n);
         idleUntil("thumbnail " + n + " is laid out", () -> strip.getLayoutManager().findViewByPosition(n) != null
-                && ((ImageView) strip.getLayoutManager().findViewByPosition(n).findViewById(R.id.img_mirror)).getDrawable() != null);
+                && ((ImageView) strip.getLayoutManager().findViewByPosition(n).findViewById(R.id.img_shape)).getDrawable() != null);
         View item = strip.getLayoutManager().findViewByPosition(n);
         float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

@@ -1,68 +1,14 @@
 package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.Adpter;
 
 import android.content.Context;
-import android.net.Uri;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.R;
-import com.bumptech.glide.Glide;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Strip of the mirror layout thumbnails in assets/mirror, one per asset name, in list order, so
- * that position N is layout N. Taps are read by MirrorActivity's item-touch listener, so the items
- * have no click listeners.
+ * Strip of the mirror layout thumbnails in assets/mirror, in list order, so that position N is
+ * layout N.
  */
-public class AdpMirror extends RecyclerView.Adapter<AdpMirror.MyView> {
-    private String TAG = "AdpMirror";
-
-    private List<String> list = new ArrayList<>();
-    private Context mContext;
+public class AdpMirror extends AdpShape {
 
     public AdpMirror(Context mContext) {
-        this.mContext = mContext;
-    }
-
-    @Override
-    public MyView onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adp_mirror_item, parent, false);
-        return new MyView(itemView);
-    }
-
-    @Override
-    public void onBindViewHolder(final MyView holder, final int position) {
-        Glide.with(mContext)
-                .load(Uri.parse("file:///android_asset/mirror/" + list.get(position)))
-                .into(holder.img_mirror);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    /**
-     * Replaces the whole list with the given asset names.
-     */
-    public void addAll(ArrayList<String> newItems) {
-        this.list.clear();
-        this.list.addAll(newItems);
-        notifyDataSetChanged();
-    }
-
-    public class MyView extends RecyclerView.ViewHolder {
-        public ImageView img_mirror;
-
-        public MyView(View view) {
-            super(view);
-            img_mirror = (ImageView) view.findViewById(R.id.img_mirror);
-        }
+        super(mContext, "mirror");
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * PIP strip of the frame categories (the .data thumbnails in snow/): one thumbnail per path, in
- * list order. The screen handles taps.
+ * list order; AdpPip is the same strip for one category's frames. The screen handles taps.
  */
 public class AdpSNOW extends RecyclerView.Adapter<AdpSNOW.ViewHolder> {
     private final Context context;

@@ -16,17 +16,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Strip of the shape masks in assets/shape, one thumbnail per asset name. Taps are read by the
- * screen's item-touch listener, so the items have no click listeners.
+ * Strip of the shape masks in assets/shape, one thumbnail per asset name, in list order; the
+ * mirror and echo strips are the same over their own asset folders. Taps are read by the screen's
+ * item-touch listener, so the items have no click listeners.
  */
 public class AdpShape extends RecyclerView.Adapter<AdpShape.MyView> {
     private String TAG = "AdpShape";
 
     private List<String> list = new ArrayList<>();
     private Context mContext;
+    private final String folder;
 
     public AdpShape(Context mContext) {
+        this(mContext, "shape");
+    }
+
+    protected AdpShape(Context mContext, String folder) {
         this.mContext = mContext;
+        this.folder = folder;
     }
 
     @Override
@@ -38,7 +45,7 @@ public class AdpShape extends RecyclerView.Adapter<AdpShape.MyView> {
     @Override
     public void onBindViewHolder(final MyView holder, final int position) {
         Glide.with(mContext)
-                .load(Uri.parse("file:///android_asset/shape/" + list.get(position)))
+                .load(Uri.parse("file:///android_asset/" + folder + "/" + list.get(position)))
                 .into(holder.img_shape);
     }
 

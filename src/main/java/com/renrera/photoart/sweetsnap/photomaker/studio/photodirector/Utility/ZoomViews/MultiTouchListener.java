@@ -47,7 +47,12 @@ public class MultiTouchListener implements View.OnTouchListener {
                     view.setRotation(view.getRotation() + angle - lastAngle);
                     view.setTranslationX(view.getTranslationX() + cx - lastCenterX);
                     view.setTranslationY(view.getTranslationY() + cy - lastCenterY);
-                    startPinch(view, event);
+                    // The fingers are where they were in the parent: remember these points, not
+                    // ones mapped through the view's new transform.
+                    lastSpan = span;
+                    lastAngle = angle;
+                    lastCenterX = cx;
+                    lastCenterY = cy;
                 } else {
                     int index = event.findPointerIndex(activePointerId);
                     if (index < 0) {
@@ -56,7 +61,8 @@ public class MultiTouchListener implements View.OnTouchListener {
                     float[] p = toParent(view, event, index);
                     view.setTranslationX(view.getTranslationX() + p[0] - lastX);
                     view.setTranslationY(view.getTranslationY() + p[1] - lastY);
-                    startDrag(view, event, index);
+                    lastX = p[0];
+                    lastY = p[1];
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP: {
