@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,9 +100,6 @@ public class EmojiActivity extends LocalActivity implements View.OnClickListener
         Collections.sort(emojiList);
         Debug.e(TAG, "emojiList::" + emojiList);
         adpEmoji.addAll(emojiList);
-        if (emojiList.isEmpty()) {
-            Toast.makeText(getActivity(), R.string.Fail_to_load_image, Toast.LENGTH_SHORT).show();
-        }
     }
 
     private void getfile(File dir) {
