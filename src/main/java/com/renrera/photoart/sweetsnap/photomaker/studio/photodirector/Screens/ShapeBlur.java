@@ -225,22 +225,16 @@ public class ShapeBlur extends LocalActivity implements View.OnClickListener {
                 onBackPressed();
                 break;
             case R.id.ll_next:
-                new SaveFilesTask(true, false).execute(layout_main_frame);
+                new SaveFilesTask().execute(layout_main_frame);
                 break;
         }
     }
 
     /**
-     * Renders layout_main_frame and saves it. The result is the saved path, or null when
-     * rendering or saving fails.
+     * Renders layout_main_frame, saves it and opens SharePhoto with it. The result is the saved
+     * path, or null when rendering or saving fails.
      */
     private class SaveFilesTask extends AsyncTask<RelativeLayout, Void, String> {
-        final boolean isShare, isFinish;
-
-        public SaveFilesTask(boolean isShare, boolean isFinish) {
-            this.isShare = isShare;
-            this.isFinish = isFinish;
-        }
 
         @Override
         protected void onPreExecute() {
@@ -268,13 +262,9 @@ public class ShapeBlur extends LocalActivity implements View.OnClickListener {
             Utils.progressDialogDismiss();
             if (path != null && path.length() != 0) {
                 try {
-                    if (isFinish) {
-                        finish();
-                    } else if (isShare) {
-                        Intent intent = new Intent(getApplicationContext(), SharePhoto.class);
-                        intent.putExtra("image_uri", path);
-                        startActivity(intent);
-                    }
+                    Intent intent = new Intent(getApplicationContext(), SharePhoto.class);
+                    intent.putExtra("image_uri", path);
+                    startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                     Debug.PrintException(e);
