@@ -59,13 +59,17 @@ public class EditorTest {
 
     /** A 60x40 PNG as Crop writes it: the left half LEFT, the right half light grey. */
     static File photo() throws Exception {
-        Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 60; x++) {
-            for (int y = 0; y < 40; y++) {
-                b.setPixel(x, y, x < 30 ? LEFT : RIGHT);
+        return photo(60, 40);
+    }
+
+    static File photo(int w, int h) throws Exception {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                b.setPixel(x, y, x < w / 2 ? LEFT : RIGHT);
             }
         }
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cropped_1.png");
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cropped_" + w + "x" + h + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -270,12 +274,13 @@ public class EditorTest {
 
     @Test
     public void nextSavesTheFrameAndOpensTheScreenOfEachEditorType() throws Exception {
-        File photo = photo();
+        File[] photos = {photo(), photo(40, 60)};
         String[] types = {"mirror", "blur", "color", "echo", "pixels", "pip"};
         Class<?>[] screens = {MirrorActivity.class, ShapeBlur.class, ColorGenrator.class,
                 EchoActivity.class, PixelActivity.class, PIPActivity.class};
         for (int i = 0; i < types.length; i++) {
-            EditerActivity a = open(photo, types[i]);
+            // Wide and upright photos in turn.
+            EditerActivity a = open(photos[i % 2], types[i]);
             Intent started = next(a);
             assertNotNull(types[i], started);
             assertEquals(types[i], screens[i].getName(), started.getComponent().getClassName());
@@ -287,6 +292,12 @@ public class EditorTest {
             View frame = a.findViewById(R.id.layout_main_frame);
             assertEquals(frame.getWidth(), png.getWidth());
             assertEquals(frame.getHeight(), png.getHeight());
+            // The photo alone, fitted to the area: its aspect, and no empty band at an edge.
+            assertEquals(types[i], png.getWidth() * (i % 2 == 0 ? 40 / 60f : 60 / 40f), png.getHeight(), 1);
+            for (int[] corner : new int[][]{{0, 0}, {1, 0}, {0, 1}, {1, 1}}) {
+                int x = corner[0] * (png.getWidth() - 1), y = corner[1] * (png.getHeight() - 1);
+                assertEquals(types[i], 255, Color.alpha(png.getPixel(x, y)));
+            }
             assertColor(LEFT, at(png, 0.25f), 2);
             assertColor(RIGHT, at(png, 0.75f), 2);
             assertTrue(a.isFinishing());
