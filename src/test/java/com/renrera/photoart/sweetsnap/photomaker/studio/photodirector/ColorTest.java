@@ -143,15 +143,15 @@ public class ColorTest {
     @Test
     public void photoTurnsIntoOutlineWithItsWhiteGoneAndColorEditorOpens() throws Exception {
         // White with a light grey band (white after the contrast), a red band (black after the
-        // grey step) and a black block.
+        // grey step) and a black disc of radius 9 around (28.5, 20.5).
         Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
         for (int y = 0; y < 40; y++) {
             for (int x = 0; x < 10; x++) photo.setPixel(x, y, Color.rgb(0xDD, 0xDD, 0xDD));
             for (int x = 45; x < 55; x++) photo.setPixel(x, y, Color.RED);
-        }
-        for (int y = 12; y < 28; y++) {
-            for (int x = 20; x < 38; x++) photo.setPixel(x, y, Color.BLACK);
+            for (int x = 19; x < 38; x++) {
+                if ((x - 28) * (x - 28) + (y - 20) * (y - 20) <= 81) photo.setPixel(x, y, Color.BLACK);
+            }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColorGenrator.class).putExtra("image_uri", save("color_photo", photo));
         ColorGenrator generator = Robolectric.buildActivity(ColorGenrator.class, intent).setup().get();
@@ -185,12 +185,35 @@ public class ColorTest {
         View grad = editor.findViewById(R.id.ll_Grad);
         waitFor("the outline is in", () -> grad.getBackground() != null);
         View frame = editor.findViewById(R.id.frm_main);
+        View mask = editor.findViewById(R.id.masklayout);
         Bitmap shown = render(frame);
-        float sx = frame.getWidth() / (float) out.getWidth(), sy = frame.getHeight() / (float) out.getHeight();
-        int inX = (int) ((left + 28.5f * scale) * sx), inY = (int) ((top + 20.5f * scale) * sy);
-        int outX = (int) ((left + 15.5f * scale) * sx), outY = (int) ((top + 5.5f * scale) * sy);
+        float sx = mask.getWidth() / (float) out.getWidth(), sy = mask.getHeight() / (float) out.getHeight();
+        int inX = mask.getLeft() + (int) ((left + 28.5f * scale) * sx), inY = mask.getTop() + (int) ((top + 20.5f * scale) * sy);
+        int outX = mask.getLeft() + (int) ((left + 15.5f * scale) * sx), outY = mask.getTop() + (int) ((top + 5.5f * scale) * sy);
         assertNotEquals(Color.WHITE, shown.getPixel(inX, inY));
         assertEquals(Color.WHITE, shown.getPixel(outX, outY));
+        int[] disc = tinted(shown, inX, inY);
+        assertEquals("the disc stays round", disc[0], disc[1], 2);
+
+        // Under the trianglify panel, and in the file that Next saves, too.
+        click(editor.findViewById(R.id.ll_trianglify));
+        inX = mask.getLeft() + (int) ((left + 28.5f * scale) * mask.getWidth() / out.getWidth());
+        inY = mask.getTop() + (int) ((top + 20.5f * scale) * mask.getHeight() / out.getHeight());
+        click(editor.findViewById(R.id.ll_next));
+        waitFor("SharePhoto opens", () -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
+        disc = tinted(BitmapFactory.decodeFile(next[0].getStringExtra("image_uri")), inX, inY);
+        assertEquals("the saved disc stays round", disc[0], disc[1], 2);
+        assertTrue(disc[0] > 20);
+    }
+
+    /** The width and height of the run of non-white pixels through (x, y). */
+    static int[] tinted(Bitmap bmp, int x, int y) {
+        int l = x, r = x, t = y, b = y;
+        while (l > 0 && bmp.getPixel(l - 1, y) != Color.WHITE) l--;
+        while (r < bmp.getWidth() - 1 && bmp.getPixel(r + 1, y) != Color.WHITE) r++;
+        while (t > 0 && bmp.getPixel(x, t - 1) != Color.WHITE) t--;
+        while (b < bmp.getHeight() - 1 && bmp.getPixel(x, b + 1) != Color.WHITE) b++;
+        return new int[]{r - l + 1, b - t + 1};
     }
 
     @Test

@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 
 /**
  * FrameLayout whose children show only where the mask is opaque. The mask is stretched over the
- * whole view. The masking is done in dispatchDraw with layers, so it also shows in the drawing
+ * whole view; with wrap_content the view takes the mask's proportions, as large as the space
+ * allows, so the mask keeps its shape. The masking is done in dispatchDraw with layers, so it also shows in the drawing
  * cache that saves capture.
  */
 public class MaskableFrameLayout extends FrameLayout {
@@ -37,7 +38,14 @@ public class MaskableFrameLayout extends FrameLayout {
      */
     public void setMask(Drawable drawable) {
         mask = drawable;
+        requestLayout();
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(FitImageView.fitSpec(mask, widthMeasureSpec, heightMeasureSpec, true),
+                FitImageView.fitSpec(mask, widthMeasureSpec, heightMeasureSpec, false));
     }
 
     @Override
