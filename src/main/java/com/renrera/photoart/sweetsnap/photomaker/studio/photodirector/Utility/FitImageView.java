@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * ImageView that, with wrap_content, takes the size of its picture scaled up or
- * down to fit the space it is given, aspect kept, so the view holds the picture and no empty bands.
+ * ImageView that, with wrap_content, takes the size of its picture scaled up or down to fit the
+ * space it is given, aspect kept, so the view holds the picture and no empty bands.
  */
 public class FitImageView extends AppCompatImageView {
 

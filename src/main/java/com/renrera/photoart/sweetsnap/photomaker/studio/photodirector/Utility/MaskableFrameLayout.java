@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 /**
  * FrameLayout whose children show only where the mask is opaque. The mask is stretched over the
  * whole view; with wrap_content the view takes the mask's proportions, as large as the space
- * allows, so the mask keeps its shape. The masking is done in dispatchDraw with layers, so it also shows in the drawing
- * cache that saves capture.
+ * allows, so the mask keeps its shape. The masking is done in dispatchDraw with layers, so it also
+ * shows in the drawing cache that saves capture.
  */
 public class MaskableFrameLayout extends FrameLayout {
 
