@@ -1,5 +1,6 @@
 package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector;
 
+import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.EditorTest.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -120,12 +120,6 @@ public class BlurTest {
         float to = bar.getPaddingLeft() + Math.round(available * (float) progress / bar.getMax());
         drag(activity, bar, from, bar.getHeight() / 2f, to - from, 0, 4);
         return bar.getProgress();
-    }
-
-    static Bitmap render(View view) {
-        Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bmp));
-        return bmp;
     }
 
     static Bitmap decode(String path) throws Exception {

@@ -1,5 +1,6 @@
 package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector;
 
+import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.EditorTest.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -65,12 +65,6 @@ public class ColorTest {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f.getAbsolutePath();
-    }
-
-    static Bitmap render(View view) {
-        Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bmp));
-        return bmp;
     }
 
     /** A finger put down at (x, y) in view, moved by dx in steps, and lifted, through the window. */

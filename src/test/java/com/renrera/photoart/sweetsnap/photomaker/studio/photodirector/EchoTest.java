@@ -1,5 +1,7 @@
 package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector;
 
+import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.ColorTest.waitFor;
+import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.EditorTest.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Echo from the editor's "echo" hand-on: the eraser it opens (strokes, undo, redo, reset, brush
@@ -55,16 +55,6 @@ public class EchoTest {
 
     static final int PHOTO = 0xFFFF8800;
     static final String DEFAULT_BACKGROUND = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/background/00_Background/21.data";
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 300 && !ok; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-            ok = done.getAsBoolean();
-        }
-        assertTrue(what, ok);
-    }
 
     static String save(File file, Bitmap bmp) throws Exception {
         file.getParentFile().mkdirs();
@@ -86,12 +76,6 @@ public class EchoTest {
         for (int y = 0; y < 15; y++) {
             for (int x = 0; x < 20; x++) bmp.setPixel(x, y, 0xFF102080);
         }
-        return bmp;
-    }
-
-    static Bitmap render(View view) {
-        Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bmp));
         return bmp;
     }
 

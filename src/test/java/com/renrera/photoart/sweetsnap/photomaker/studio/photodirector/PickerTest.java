@@ -1,5 +1,7 @@
 package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector;
 
+import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.EditorTest.render;
+import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.MirrorTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.ConnectivityManager;
@@ -51,7 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.PackServer;
 
@@ -77,14 +77,6 @@ public class PickerTest {
     static void layOutCache() throws Exception {
         StartTest.delete(new File(CACHE));
         assertNotNull(StartTest.nextStarted(StartTest.startSplash(true)));
-    }
-
-    static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** The cache paths of a type's pictures as the bundle (src/main/frames) or a pack holds them. */
@@ -294,12 +286,6 @@ public class PickerTest {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Bitmap render(View v) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b;
     }
 
     /** The centre of the pixels of the given colour in the rendered view, or null. */

@@ -8,12 +8,12 @@ import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Blu
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.edgeWidth;
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.editorHandOn;
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.near;
-import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.render;
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.save;
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.sharedPicture;
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.slide;
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.tap;
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.waitFor;
+import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.EditorTest.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
