@@ -408,12 +408,19 @@ public class Collage_5_11 extends Fragment implements View.OnClickListener, View
             dragView.setImageDrawable(dropImage);
             dropView.setImageDrawable(dragImage);
             // Tags swap along with the drawables, so a later tap still edits the URI that cell now
-            // shows. image_uris is not touched here.
+            // shows. image_uris is swapped too, so it keeps matching the cells.
             Uri temp = (Uri) v.getTag();
             v.setTag(dragView.getTag());
             dragView.setTag(temp);
+            image_uris.set(cellIndex(v), (Uri) v.getTag());
+            image_uris.set(cellIndex(dragView), (Uri) dragView.getTag());
         }
         return true;
+    }
+
+    //index in image_uris of the given image cell
+    private int cellIndex(View v) {
+        return v == ivImg1 ? 0 : v == ivImg2 ? 1 : v == ivImg3 ? 2 : v == ivImg4 ? 3 : 4;
     }
 
     //listener that starts a drag on long click
