@@ -357,9 +357,27 @@ public class Collage_5_13 extends Fragment implements View.OnClickListener , Vie
                 Uri dtTag = (Uri) v.getTag();
                 v.setTag(dragedview.getTag());
                 dragedview.setTag(dtTag);
+
+                // keep the shared list in step with the slots
+                int targetIndex = slotIndex(v);
+                int sourceIndex = slotIndex(dragedview);
+                if (targetIndex >= 0 && sourceIndex >= 0) {
+                    image_uris.set(targetIndex, (Uri) v.getTag());
+                    image_uris.set(sourceIndex, (Uri) dragedview.getTag());
+                }
                 break;
         }
         return true;
+    }
+
+    private int slotIndex(View view) {
+        View[] slots = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5};
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i] == view) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
