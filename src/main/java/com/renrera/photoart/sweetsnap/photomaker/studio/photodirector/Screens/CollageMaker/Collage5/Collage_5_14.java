@@ -25,6 +25,8 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 public class Collage_5_14 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -369,6 +371,7 @@ public class Collage_5_14 extends Fragment implements View.OnClickListener, View
                 Uri targerUri = (Uri) v.getTag();
                 v.setTag(source.getTag());
                 source.setTag(targerUri);
+                Collections.swap(image_uris, cellIndex(source), cellIndex(v));
 
                 break;
         }
@@ -376,6 +379,10 @@ public class Collage_5_14 extends Fragment implements View.OnClickListener, View
         // keep receiving drag events up to ACTION_DROP. A drop onto the dragged view itself swaps
         // it with itself and leaves it unchanged.
         return true;
+    }
+
+    private int cellIndex(View v) {
+        return Arrays.asList(ivImg1, ivImg2, ivImg3, ivImg4, ivImg5).indexOf(v);
     }
 
     class PassObject {
