@@ -340,31 +340,31 @@ public class Collage_5_3 extends Fragment implements View.OnClickListener, View.
             if (requestCode == SELECT_URI) {
                 if (CollageEditingActivity.isChanged) {
                     if (CollageEditingActivity.SelectedImg.equals("img1")) {
-                        // The index follows the cell that was tapped, not whichever image reached
-                        // that cell through a drag.
-                        image_uris.set(0, CollageEditingActivity.selectedUri);
+                        // The slot is found from the URI the cell currently shows, so an image
+                        // moved here by a drag updates its own slot.
+                        replaceUri((Uri) ivImg1.getTag(), CollageEditingActivity.selectedUri);
                         this.ivImg1.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg1.setTag(CollageEditingActivity.selectedUri);
                         // Clearing the marker stops a later result from being applied to this cell
                         // again.
                         CollageEditingActivity.SelectedImg = "";
                     } else if (CollageEditingActivity.SelectedImg.equals("img2")) {
-                        image_uris.set(1, CollageEditingActivity.selectedUri);
+                        replaceUri((Uri) ivImg2.getTag(), CollageEditingActivity.selectedUri);
                         this.ivImg2.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg2.setTag(CollageEditingActivity.selectedUri);
                         CollageEditingActivity.SelectedImg = "";
                     } else if (CollageEditingActivity.SelectedImg.equals("img3")) {
-                        image_uris.set(2, CollageEditingActivity.selectedUri);
+                        replaceUri((Uri) ivImg3.getTag(), CollageEditingActivity.selectedUri);
                         this.ivImg3.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg3.setTag(CollageEditingActivity.selectedUri);
                         CollageEditingActivity.SelectedImg = "";
                     } else if (CollageEditingActivity.SelectedImg.equals("img4")) {
-                        image_uris.set(3, CollageEditingActivity.selectedUri);
+                        replaceUri((Uri) ivImg4.getTag(), CollageEditingActivity.selectedUri);
                         this.ivImg4.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg4.setTag(CollageEditingActivity.selectedUri);
                         CollageEditingActivity.SelectedImg = "";
                     } else if (CollageEditingActivity.SelectedImg.equals("img5")) {
-                        image_uris.set(4, CollageEditingActivity.selectedUri);
+                        replaceUri((Uri) ivImg5.getTag(), CollageEditingActivity.selectedUri);
                         this.ivImg5.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg5.setTag(CollageEditingActivity.selectedUri);
                         CollageEditingActivity.SelectedImg = "";
@@ -373,6 +373,13 @@ public class Collage_5_3 extends Fragment implements View.OnClickListener, View.
                     CollageEditingActivity.isChanged = false;
                 }
             }
+        }
+    }
+
+    private void replaceUri(Uri oldUri, Uri newUri) {
+        int index = image_uris.indexOf(oldUri);
+        if (index >= 0) {
+            image_uris.set(index, newUri);
         }
     }
 
