@@ -545,6 +545,7 @@ public class CollageTest {
         Fragment f = template(a, 2, 1);
         waitFor("filled", () -> shows(a, screen(a), f, new int[]{PHOTOS[0], PHOTOS[1]}));
         CollageTouchImageView first = cell(f, 0), second = cell(f, 1);
+        Uri secondPhoto = uris.get(1);
 
         List<View> pressed = new ArrayList<>();
         ShadowView.addGlobalPerformLongClickListener(v -> pressed.add(v));
@@ -565,9 +566,17 @@ public class CollageTest {
         idle();
         assertTrue(shows(a, screen(a), f, new int[]{PHOTOS[1], PHOTOS[0]}));
 
-        // The cells' photos went with them: tapping the first edits the second photo.
+        // The cells' photos went with them: tapping the first edits the second photo, and the edit
+        // replaces that photo alone, in the next template too.
         tap(a, first);
-        shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(uris.get(1), CollageEditingActivity.selectedUri);
+        ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(secondPhoto, CollageEditingActivity.selectedUri);
+        int edited = 0xFF009688;
+        CollageEditingActivity.selectedUri = photo("edited", edited);
+        CollageEditingActivity.isChanged = true;
+        shadowOf(a).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("ToHome", true));
+        pickTemplate(a, 1);
+        Fragment next = template(a, 2, 2);
+        waitFor("the edit and the first photo", () -> shows(a, screen(a), next, new int[]{edited, PHOTOS[0]}));
     }
 }
