@@ -245,6 +245,8 @@ public class Collage_2_2 extends Fragment implements View.OnClickListener, View.
             Uri temp_tag = (Uri) v.getTag();
             v.setTag(ivDragged.getTag());
             ivDragged.setTag(temp_tag);
+            image_uris.set(0, (Uri) ivImg1.getTag());
+            image_uris.set(1, (Uri) ivImg2.getTag());
         }
         return true;
 
