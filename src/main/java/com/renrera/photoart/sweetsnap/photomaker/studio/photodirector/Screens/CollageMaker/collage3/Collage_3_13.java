@@ -317,10 +317,13 @@ public class Collage_3_13 extends Fragment implements View.OnClickListener, View
             targetImageView.setImageDrawable(sourceDrawable);
 
             // Tags are swapped along with the drawables so a later click edits the URI now shown.
-            // image_uris keeps its order.
+            // image_uris is updated to match the tags.
             Uri tempUri  = (Uri) view.getTag();
             view.setTag(sourceImageView.getTag());
             sourceImageView.setTag(tempUri);
+            image_uris.set(0, (Uri) ivImg1.getTag());
+            image_uris.set(1, (Uri) ivImg2.getTag());
+            image_uris.set(2, (Uri) ivImg3.getTag());
 
 
         }
