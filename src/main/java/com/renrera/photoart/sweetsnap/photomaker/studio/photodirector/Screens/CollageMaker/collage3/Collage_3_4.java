@@ -305,6 +305,9 @@ public class Collage_3_4 extends Fragment implements View.OnClickListener, View.
 
                 v.setTag(dragedImg.getTag());
                 dragedImg.setTag(toSwapUri);
+                image_uris.set(0, (Uri) ivImg1.getTag());
+                image_uris.set(1, (Uri) ivImg2.getTag());
+                image_uris.set(2, (Uri) ivImg3.getTag());
 
                 break;
         }
