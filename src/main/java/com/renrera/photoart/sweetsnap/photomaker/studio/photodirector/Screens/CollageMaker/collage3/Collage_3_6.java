@@ -314,8 +314,15 @@ public class Collage_3_6 extends Fragment implements View.OnClickListener, View.
             Uri uri=(Uri)v.getTag();
             v.setTag(sourceView.getTag());
             sourceView.setTag(uri);
+
+            image_uris.set(cellIndex(v), (Uri) v.getTag());
+            image_uris.set(cellIndex(sourceView), uri);
         }
         return true;
+    }
+
+    private int cellIndex(View v) {
+        return v == ivImg1 ? 0 : (v == ivImg2 ? 1 : 2);
     }
 
     private final class dragTouchListener implements View.OnLongClickListener{
