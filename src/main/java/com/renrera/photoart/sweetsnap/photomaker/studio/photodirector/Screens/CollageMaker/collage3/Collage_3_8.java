@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a three-image collage. Tap an image to edit it, or long-press it and drag it onto
@@ -290,10 +291,17 @@ public class Collage_3_8 extends Fragment implements View.OnClickListener, View.
             // shows. Dropping a view onto itself swaps nothing.
             view.setTag(oldView.getTag());
             oldView.setTag(newTag);
+            Collections.swap(image_uris, slotOf(view), slotOf(oldView));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the view
         // receiving the later drop.
         return true;
+    }
+
+    private int slotOf(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        return 2;
     }
     private final class dragTouchListener implements View.OnLongClickListener {
 
