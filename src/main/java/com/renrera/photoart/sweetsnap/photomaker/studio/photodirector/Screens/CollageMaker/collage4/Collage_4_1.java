@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Four-cell collage page. Each image view's tag always holds the Uri it shows, so clicks and drag
@@ -337,9 +338,19 @@ public class Collage_4_1 extends Fragment implements View.OnClickListener, View.
 
             v.setTag(dragged.getTag());
             dragged.setTag(container_uri);
+
+            // Keep the list in step with what each cell now shows
+            Collections.swap(image_uris, cellIndex(dragged), cellIndex(v));
         }
 
         return true;
+    }
+
+    private int cellIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     class PassObject {
