@@ -300,8 +300,17 @@ public class Collage_4_14 extends Fragment implements View.OnClickListener, View
             Uri uri = (Uri) view.getTag();
             view.setTag(img2.getTag());
             img2.setTag(uri);
+            image_uris.set(cellIndex(view), (Uri) view.getTag());
+            image_uris.set(cellIndex(img2), uri);
         }
         return true;
+    }
+
+    private int cellIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {
