@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage fragment with four image tiles. Tapping a tile opens it in the editor, and long-pressing
@@ -317,8 +318,16 @@ public class Collage_4_18 extends Fragment implements View.OnClickListener, View
             Uri tempTag = (Uri) v.getTag();
             v.setTag(v1.getTag());
             v1.setTag(tempTag);
+            Collections.swap(image_uris, tileIndex(v1), tileIndex(v));
         }
         return true;
+    }
+
+    private int tileIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {
