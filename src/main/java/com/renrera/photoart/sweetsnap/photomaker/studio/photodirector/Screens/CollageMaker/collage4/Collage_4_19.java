@@ -347,12 +347,21 @@ public class Collage_4_19 extends Fragment implements View.OnClickListener, View
                 Uri tempTag = (Uri) v.getTag();
                 v.setTag(sourceImageView.getTag());
                 sourceImageView.setTag(tempTag);
+                image_uris.set(slotIndex(v), (Uri) v.getTag());
+                image_uris.set(slotIndex(sourceImageView), tempTag);
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view
         // subscribed to the drag. Without it the view would never receive ACTION_DROP.
         return true;
 
+    }
+
+    private int slotIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     class PassObject {
