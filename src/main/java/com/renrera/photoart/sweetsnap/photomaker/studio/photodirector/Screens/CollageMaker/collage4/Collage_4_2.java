@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for the four-image collage. It shows the images in image_uris slots 0-3 and lets the
@@ -345,16 +346,24 @@ public class Collage_4_2 extends Fragment implements View.OnClickListener, View.
                 source.setImageDrawable(targetImg);
 
                 // Tags follow their drawables, so a later click edits the image now shown in that
-                // view. image_uris keeps its previous order.
+                // view. image_uris is swapped the same way.
                 Uri targetTag = (Uri) v.getTag();
                 v.setTag(source.getTag());
                 source.setTag(targetTag);
+                Collections.swap(image_uris, slotOf(v), slotOf(source));
                 break;
             default:
                 break;
         }
         return true;
 
+    }
+
+    private int slotOf(View view) {
+        if (view == ivImg1) return 0;
+        if (view == ivImg2) return 1;
+        if (view == ivImg3) return 2;
+        return 3;
     }
 
     /**
