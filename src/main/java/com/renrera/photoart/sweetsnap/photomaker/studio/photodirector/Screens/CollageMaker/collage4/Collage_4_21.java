@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one four-image collage layout. Tapping an image opens the editor for it, and a long
@@ -288,8 +289,8 @@ public class Collage_4_21 extends Fragment implements View.OnClickListener, View
         if (resultCode == Activity.RESULT_OK && requestCode == SELECT_URI) {
             if (CollageEditingActivity.isChanged) {
                 if (CollageEditingActivity.SelectedImg.equals("img1")) {
-                    // The list entry is chosen by slot position. A drop moves only tags and
-                    // drawables, so after a swap this index can differ from the Uri shown in the
+                    // The list entry is chosen by slot position. A drop swaps the list entries
+                    // along with tags and drawables, so this index matches the Uri shown in the
                     // slot. setImageURI loads the picture directly, without Glide's 700x700 limit.
                     image_uris.set(0, CollageEditingActivity.selectedUri);
                     ivImg1.setImageURI(CollageEditingActivity.selectedUri);
@@ -332,10 +333,18 @@ public class Collage_4_21 extends Fragment implements View.OnClickListener, View
             Uri drop = (Uri) dragView.getTag();
             dragView.setTag(draggedView.getTag());
             draggedView.setTag(drop);
+            Collections.swap(image_uris, slotIndex(draggedView), slotIndex(dropView));
         }
         // Returning true for every action, ACTION_DRAG_STARTED included, keeps this view getting
         // later events up to ACTION_DROP.
         return true;
+    }
+
+    private int slotIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     //    This Class and local pass object is used to manage the drag and drop from and to view.
