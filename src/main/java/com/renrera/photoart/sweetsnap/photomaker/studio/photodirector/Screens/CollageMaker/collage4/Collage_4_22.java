@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a four-tile collage: tapping a tile opens the editor for that image, and
@@ -306,7 +307,8 @@ public class Collage_4_22 extends Fragment implements View.OnClickListener, View
             // Gives the target view the dragged image
             targetImg.setImageDrawable(tempImg);
             // Tags are swapped along with the drawables so a later tap opens the URI now shown;
-            // image_uris is left in its old order.
+            // image_uris is swapped too so its order matches the tiles.
+            Collections.swap(image_uris, tileIndex(view), tileIndex(droppedImg));
             Uri u = (Uri) view.getTag();
             view.setTag(droppedImg.getTag());
             droppedImg.setTag(u);
@@ -315,6 +317,13 @@ public class Collage_4_22 extends Fragment implements View.OnClickListener, View
 
         // Returns true so that further drag events are received.
         return true;
+    }
+
+    private int tileIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     /**
