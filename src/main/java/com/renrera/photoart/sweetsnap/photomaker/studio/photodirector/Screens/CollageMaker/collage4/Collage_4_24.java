@@ -360,9 +360,19 @@ public class Collage_4_24 extends Fragment implements View.OnClickListener, View
             Uri tempUri = (Uri) view.getTag();
             view.setTag(passedView.getTag());
             passedView.setTag(tempUri);
+
+            image_uris.set(cellIndex(view), (Uri) view.getTag());
+            image_uris.set(cellIndex(passedView), (Uri) passedView.getTag());
         }
 
         return true;
+    }
+
+    private int cellIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     /**
