@@ -322,6 +322,8 @@ public class Collage_4_26 extends Fragment implements View.OnClickListener, View
                 Uri tag_temp = ((Uri) view.getTag());
                 view.setTag(dragged.getTag());
                 dragged.setTag(tag_temp);
+                image_uris.set(slotIndex(view), (Uri) view.getTag());
+                image_uris.set(slotIndex(dragged), (Uri) dragged.getTag());
                 break;
 
             case DragEvent.ACTION_DRAG_ENDED:
@@ -331,6 +333,13 @@ public class Collage_4_26 extends Fragment implements View.OnClickListener, View
         }
 
         return true;
+    }
+
+    private int slotIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {
