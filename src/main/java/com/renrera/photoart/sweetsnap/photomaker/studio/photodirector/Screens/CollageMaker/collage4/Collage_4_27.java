@@ -338,8 +338,24 @@ public class Collage_4_27 extends Fragment implements View.OnClickListener, View
             Uri dropUri = (Uri) currentImageView.getTag();
             view.setTag(dropUri);
             currentImageView.setTag(dragUri);
+
+            // Keep the shared list in the same order as the views.
+            int dropIndex = slotIndex(view);
+            int dragIndex = slotIndex(currentImageView);
+            if (dropIndex >= 0 && dragIndex >= 0) {
+                image_uris.set(dropIndex, dropUri);
+                image_uris.set(dragIndex, dragUri);
+            }
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        if (v == ivImg4) return 3;
+        return -1;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {
