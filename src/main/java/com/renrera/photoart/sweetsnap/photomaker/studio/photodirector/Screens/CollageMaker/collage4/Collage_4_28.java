@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage layout with four image slots. Tapping a slot opens the editor for that image, and
@@ -334,6 +335,7 @@ public class Collage_4_28 extends Fragment implements View.OnClickListener, View
                 Uri uretemp = (Uri) v.getTag();
                 v.setTag(NewImage.getTag());
                 NewImage.setTag(uretemp);
+                Collections.swap(image_uris, slotIndex(v), slotIndex(NewImage));
                 break;
 
             default:
@@ -342,6 +344,13 @@ public class Collage_4_28 extends Fragment implements View.OnClickListener, View
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps each image
         // registered for the drag. Without it, the later ACTION_DROP would not reach this view.
         return true;
+    }
+
+    private int slotIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     /**
