@@ -346,11 +346,20 @@ public class Collage_4_3 extends Fragment implements View.OnClickListener, View.
             Uri temp = (Uri) v.getTag();
             v.setTag(droppedView.getTag());
             droppedView.setTag(temp);
+            image_uris.set(cellIndex(v), (Uri) v.getTag());
+            image_uris.set(cellIndex(droppedView), (Uri) droppedView.getTag());
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what makes this view
         // receive ACTION_DROP. A drop onto the cell it came from swaps the photo with itself, so
         // nothing changes.
         return true;
+    }
+
+    private int cellIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     class PassObject {
