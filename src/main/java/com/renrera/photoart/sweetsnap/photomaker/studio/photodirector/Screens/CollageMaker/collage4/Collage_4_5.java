@@ -365,10 +365,20 @@ public class Collage_4_5 extends Fragment implements View.OnClickListener, View.
             Uri t2 = (Uri) view.getTag();
             view.setTag(source.getTag());
             source.setTag(t2);
+            // Keep image_uris in slot order, matching the tags.
+            image_uris.set(slotIndex(view), (Uri) view.getTag());
+            image_uris.set(slotIndex(source), (Uri) source.getTag());
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view
         // registered for the drag, so it still gets ACTION_DROP.
         return true;
+    }
+
+    private int slotIndex(View v) {
+        if (v == ivImg1) return 0;
+        if (v == ivImg2) return 1;
+        if (v == ivImg3) return 2;
+        return 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {
