@@ -336,6 +336,11 @@ public class Collage_4_6 extends Fragment implements View.OnClickListener, View.
             Uri tempUri = (Uri) view.getTag();
             view.setTag(((ImageView) oldimageView).getTag());
             ((ImageView) oldimageView).setTag(tempUri);
+
+            image_uris.set(0, (Uri) ivImg1.getTag());
+            image_uris.set(1, (Uri) ivImg2.getTag());
+            image_uris.set(2, (Uri) ivImg3.getTag());
+            image_uris.set(3, (Uri) ivImg4.getTag());
         }
 
         // Returning true for every action, including ACTION_DRAG_STARTED, is what lets this view
