@@ -359,6 +359,10 @@ public class Collage_4_7 extends Fragment implements View.OnClickListener, View.
                 Uri tempTag = (Uri) v.getTag();
                 v.setTag(imageView.getTag());
                 imageView.setTag(tempTag);
+                image_uris.set(0, (Uri) ivImg1.getTag());
+                image_uris.set(1, (Uri) ivImg2.getTag());
+                image_uris.set(2, (Uri) ivImg3.getTag());
+                image_uris.set(3, (Uri) ivImg4.getTag());
 
                 break;
 
