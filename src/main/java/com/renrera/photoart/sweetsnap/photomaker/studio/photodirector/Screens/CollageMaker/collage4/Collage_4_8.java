@@ -298,6 +298,10 @@ public class Collage_4_8 extends Fragment implements View.OnClickListener , View
                 v.setTag(sourceImage.getTag());
 
                 sourceImage.setTag(tmpTag);
+                image_uris.set(0, (Uri) ivImg1.getTag());
+                image_uris.set(1, (Uri) ivImg2.getTag());
+                image_uris.set(2, (Uri) ivImg3.getTag());
+                image_uris.set(3, (Uri) ivImg4.getTag());
 
 
         }
