@@ -319,8 +319,14 @@ public class Collage_4_9 extends Fragment implements View.OnClickListener, View.
             Uri uri1 = (Uri) view.getTag();
             view.setTag(swap.getTag());
             swap.setTag(uri1);
+            image_uris.set(slotIndex(view), (Uri) view.getTag());
+            image_uris.set(slotIndex(swap), (Uri) swap.getTag());
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        return v == ivImg1 ? 0 : v == ivImg2 ? 1 : v == ivImg3 ? 2 : 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {
