@@ -507,6 +507,12 @@ public class Collage_6_1 extends Fragment implements View.OnClickListener, View.
                 Uri uriTemp = (Uri) v.getTag();
                 v.setTag(ivSource.getTag());
                 ivSource.setTag(uriTemp);
+                Collage_6_1.image_uris.set(0, (Uri) ivImg1.getTag());
+                Collage_6_1.image_uris.set(1, (Uri) ivImg2.getTag());
+                Collage_6_1.image_uris.set(2, (Uri) ivImg3.getTag());
+                Collage_6_1.image_uris.set(3, (Uri) ivImg4.getTag());
+                Collage_6_1.image_uris.set(4, (Uri) ivImg5.getTag());
+                Collage_6_1.image_uris.set(5, (Uri) ivImg6.getTag());
 
 
                 break;
