@@ -25,6 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A six-photo collage cell layout. Tapping a cell opens the editor, a long press drags one cell's
@@ -40,7 +41,7 @@ public class Collage_6_10 extends Fragment implements View.OnClickListener, View
     private static final String TAG = "Collage_6_10";
     /**
      * Static, so the list is shared across instances and outlives this fragment. Index n holds the
-     * uri first loaded into cell n+1.
+     * uri shown in cell n+1.
      */
     public static ArrayList<Uri> image_uris = new ArrayList<>();
     private View rootview;
@@ -423,17 +424,35 @@ public class Collage_6_10 extends Fragment implements View.OnClickListener, View
             initailImg.setImageDrawable(ivImg.getDrawable());
             ivImg.setImageDrawable(initialDrawable);
 
-            // Only the views trade drawables and uri tags; image_uris keeps its order. After a
-            // swap, a view's tag, not its list index, tells which uri that cell shows, and onClick
-            // reads the tag.
+            // The views trade drawables and uri tags, and image_uris swaps the same two entries so
+            // that each list index still matches the cell that shows it. onClick reads the tag.
             Uri temp = (Uri) ivImg.getTag();
             ivImg.setTag(initailImg.getTag());
             initailImg.setTag(temp);
+            Collections.swap(image_uris, cellIndex(initailImg), cellIndex(ivImg));
         }
         // Returning true for every event, not only ACTION_DROP, keeps this view receiving the
         // drag. A view that returns false to ACTION_DRAG_STARTED gets no further events for that
         // drag, so it would never see the drop.
         return true;
+    }
+
+    private int cellIndex(View v) {
+        switch (v.getId()) {
+            case R.id.iv_Image1:
+                return 0;
+            case R.id.iv_Image2:
+                return 1;
+            case R.id.iv_Image3:
+                return 2;
+            case R.id.iv_Image4:
+                return 3;
+            case R.id.iv_Image5:
+                return 4;
+            case R.id.iv_Image6:
+                return 5;
+        }
+        return -1;
     }
 
     /**
