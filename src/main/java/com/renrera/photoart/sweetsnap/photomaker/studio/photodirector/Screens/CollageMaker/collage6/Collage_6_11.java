@@ -485,10 +485,27 @@ public class Collage_6_11 extends Fragment implements View.OnClickListener, View
             v.setTag(sourceUri);
             draggedImgView.setTag(targetUri);
 
+            int targetIndex = cellIndex(v);
+            int sourceIndex = cellIndex(draggedImgView);
+            if (targetIndex >= 0 && sourceIndex >= 0) {
+                image_uris.set(targetIndex, sourceUri);
+                image_uris.set(sourceIndex, targetUri);
+            }
+
         }
 
         // True is returned for every action, including ACTION_DRAG_STARTED; Android delivers
         // ACTION_DROP only to views that accepted the start event.
         return true;
+    }
+
+    private int cellIndex(View v) {
+        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6};
+        for (int k = 0; k < cells.length; k++) {
+            if (cells[k] == v) {
+                return k;
+            }
+        }
+        return -1;
     }
 }
