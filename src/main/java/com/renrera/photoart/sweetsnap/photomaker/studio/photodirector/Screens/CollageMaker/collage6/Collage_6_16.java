@@ -23,6 +23,8 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Fragment for a six-cell collage. Each cell can be tapped to open it in the editor, long-pressed
@@ -435,14 +437,20 @@ public class Collage_6_16 extends Fragment implements View.OnClickListener, View
             source.setImageDrawable(target.getDrawable());
             target.setImageDrawable(drawable);
             // The uri tags are swapped along with the drawables so each cell's tag keeps naming
-            // the picture it shows. The static list is not reordered.
+            // the picture it shows. The static list is reordered the same way.
             Uri here = (Uri) view.getTag();
             view.setTag(source.getTag());
             source.setTag(here);
+            Collections.swap(image_uris, cellIndex(view), cellIndex(source));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what lets this view
         // keep receiving events and get the later drop.
         return true;
+    }
+
+    private int cellIndex(View v) {
+        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6};
+        return Arrays.asList(cells).indexOf(v);
     }
 
     /**
