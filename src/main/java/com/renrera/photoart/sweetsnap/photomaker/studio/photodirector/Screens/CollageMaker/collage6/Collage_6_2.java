@@ -495,10 +495,16 @@ public class Collage_6_2 extends Fragment implements View.OnClickListener, View.
                 targetView.setImageDrawable(dragImage);
 
                 // Tags are swapped with the drawables, so a later tap opens the Uri of the image
-                // now shown in that view. image_uris is not reordered here.
+                // now shown in that view. image_uris is then updated from the tags to match.
                 Uri tempUri = (Uri) v.getTag();
                 v.setTag(dragView.getTag());
                 dragView.setTag(tempUri);
+                image_uris.set(0, (Uri) ivImg1.getTag());
+                image_uris.set(1, (Uri) ivImg2.getTag());
+                image_uris.set(2, (Uri) ivImg3.getTag());
+                image_uris.set(3, (Uri) ivImg4.getTag());
+                image_uris.set(4, (Uri) ivImg5.getTag());
+                image_uris.set(5, (Uri) ivImg6.getTag());
                 break;
         }
 
