@@ -420,14 +420,26 @@ public class Collage_6_6 extends Fragment implements View.OnClickListener, View.
             dropped.setImageDrawable(draggedImage);
 
             // Each tag moves with its drawable, so a later click still opens the URI of the image
-            // now shown in that slot. The swap updates only the views, not image_uris.
+            // now shown in that slot. image_uris is updated to match the swapped slots.
             Uri uridropged = (Uri) dragView.getTag();
             dragView.setTag(dragged.getTag());
             dragged.setTag(uridropged);
+            image_uris.set(slotIndex(dropped), (Uri) dropped.getTag());
+            image_uris.set(slotIndex(dragged), (Uri) dragged.getTag());
         }
         // Returns true for every action, including ACTION_DRAG_STARTED. A view has to accept that
         // first event to get the ACTION_DROP that follows.
         return true;
+    }
+
+    private int slotIndex(View v) {
+        View[] slots = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6};
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i] == v) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
