@@ -443,14 +443,30 @@ public class Collage_7_2 extends Fragment implements View.OnClickListener, View.
             ew.setImageDrawable(dStart);
 
             // The tags are swapped with the drawables so each cell's tag still names the photo it
-            // shows. image_uris keeps its entries at their old indexes.
+            // shows. image_uris is updated to match the cells.
             Uri temp = (Uri) v.getTag();
             v.setTag(view.getTag());
             view.setTag(temp);
+            int from = cellIndex(view);
+            int to = cellIndex(v);
+            if (from >= 0 && to >= 0) {
+                image_uris.set(to, (Uri) v.getTag());
+                image_uris.set(from, (Uri) view.getTag());
+            }
         }
         return true;
     }
 
+
+    private int cellIndex(View v) {
+        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7};
+        for (int i = 0; i < cells.length; i++) {
+            if (cells[i] == v) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * Long-pressing a cell starts a drag, with the cell's own image as the shadow.
