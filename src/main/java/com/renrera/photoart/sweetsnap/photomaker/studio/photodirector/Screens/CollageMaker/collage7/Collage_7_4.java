@@ -428,10 +428,27 @@ public class Collage_7_4 extends Fragment implements View.OnClickListener, View.
             Uri uri = (Uri) view.getTag();
             view.setTag(move_image.getTag());
             move_image.setTag(uri);
+            // Keep the shared list in the same order as the cells.
+            int from = indexOfCell(move_image);
+            int to = indexOfCell(view);
+            if (from >= 0 && to >= 0) {
+                image_uris.set(from, (Uri) move_image.getTag());
+                image_uris.set(to, (Uri) view.getTag());
+            }
 
 
         }
         return true;
+    }
+
+    private int indexOfCell(View v) {
+        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7};
+        for (int i = 0; i < cells.length; i++) {
+            if (cells[i] == v) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
