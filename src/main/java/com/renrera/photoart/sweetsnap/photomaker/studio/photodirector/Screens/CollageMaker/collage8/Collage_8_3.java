@@ -498,6 +498,8 @@ public class Collage_8_3 extends Fragment implements View.OnClickListener, View.
                 Uri d2= (Uri) v.getTag();
                 v.setTag(oldParent.getTag());
                 oldParent.setTag(d2);
+                image_uris.set(slotOf(v), (Uri) v.getTag());
+                image_uris.set(slotOf(oldParent), (Uri) oldParent.getTag());
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
             default:
@@ -506,6 +508,14 @@ public class Collage_8_3 extends Fragment implements View.OnClickListener, View.
         return true;
     }
 
+
+    private int slotOf(View v) {
+        View[] tiles = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8};
+        for (int i = 0; i < tiles.length; i++) {
+            if (tiles[i] == v) return i;
+        }
+        return -1;
+    }
 
     private final class dragTouchListener implements View.OnLongClickListener {
         @Override
