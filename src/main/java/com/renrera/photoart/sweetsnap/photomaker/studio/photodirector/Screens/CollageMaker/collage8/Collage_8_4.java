@@ -159,7 +159,7 @@ public class Collage_8_4 extends Fragment implements View.OnClickListener, View.
         ivImg7.setOnLongClickListener(new dragTouchListener());
         ivImg7.setOnClickListener(this);
         ivImg7.setOnDragListener(this);
-        ivImg7.setBackground(shapeDrawable6);
+        ivImg7.setBackground(shapeDrawable7);
 
         ivImg8 = rootview.findViewById(R.id.iv_Image8);
         ivImg8.setOnLongClickListener(new dragTouchListener());
