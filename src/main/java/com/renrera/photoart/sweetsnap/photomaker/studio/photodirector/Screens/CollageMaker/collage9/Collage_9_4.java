@@ -516,7 +516,25 @@ public class Collage_9_4 extends Fragment implements View.OnClickListener, View.
         view.setTag(view1.getTag());
         view1.setTag(temp2);
 
+        // keep the shared slot list in the same order as the views
+        int index1 = slotIndex(view1);
+        int index2 = slotIndex(view2);
+        if (index1 >= 0 && index2 >= 0) {
+            Collage_9_4.image_uris.set(index1, (Uri) view1.getTag());
+            Collage_9_4.image_uris.set(index2, (Uri) view2.getTag());
+        }
+
         return true;
+    }
+
+    private int slotIndex(View v) {
+        View[] slots = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9};
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i] == v) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {
