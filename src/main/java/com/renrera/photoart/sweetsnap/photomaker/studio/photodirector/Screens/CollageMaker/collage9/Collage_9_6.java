@@ -25,6 +25,8 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Nine-slot collage fragment. Tapping a slot opens that image in the editor, long-pressing a slot
@@ -604,15 +606,20 @@ public class Collage_9_6 extends Fragment implements View.OnClickListener, View.
 
                 // The tags are swapped along with the drawables so each slot's tag still names the
                 // image it shows, and a later click opens that image in the editor. image_uris
-                // keeps its order; only the tags follow the swap.
+                // entries are swapped too, so each index still matches its slot.
                 Uri sourceUri = (Uri) v.getTag();
                 v.setTag(source.getTag());
                 source.setTag(sourceUri);
+                Collections.swap(image_uris, slotIndex(source), slotIndex(v));
 
                 break;
 
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        return Arrays.asList((View) ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9).indexOf(v);
     }
 
     /**
