@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a nine-cell collage. Each cell's tag always holds the Uri of the picture it shows.
@@ -654,7 +655,22 @@ public class Collage_9_7 extends Fragment implements View.OnClickListener,View.O
             Uri tg = (Uri)v.getTag();
             v.setTag(viewHit.getTag());
             viewHit.setTag(tg);
+
+            // The shared list is swapped too, so index i still matches cell ivImg(i+1).
+            int from = cellIndex(viewHit);
+            int to = cellIndex(v);
+            if (from >= 0 && to >= 0) {
+                Collections.swap(image_uris, from, to);
+            }
         }
         return true;
+    }
+
+    private int cellIndex(View v) {
+        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9};
+        for (int i = 0; i < cells.length; i++) {
+            if (cells[i] == v) return i;
+        }
+        return -1;
     }
 }
