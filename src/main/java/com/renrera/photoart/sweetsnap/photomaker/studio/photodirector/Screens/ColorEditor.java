@@ -349,7 +349,7 @@ public class ColorEditor extends LocalActivity implements SeekBar.OnSeekBarChang
         @Override
         protected void onPostExecute(String imgpath) {
             super.onPostExecute(imgpath);
-            // A null or empty path skips both branches, so a failed save shows no message.
+            // A null or empty path means the save failed, so a failure message is shown.
             if (imgpath != null && imgpath.length() != 0) {
                 try {
                     // When isFinish is set it wins over isShare.
@@ -367,6 +367,8 @@ public class ColorEditor extends LocalActivity implements SeekBar.OnSeekBarChang
                     Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                     Debug.PrintException(ex);
                 }
+            } else {
+                Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
             }
         }
     }
