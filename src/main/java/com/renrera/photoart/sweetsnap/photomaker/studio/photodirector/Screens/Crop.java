@@ -20,6 +20,7 @@ import com.isseiaoki.simplecropview.callback.LoadCallback;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Lets the user crop the image at the "image_uri" path, free or at a fixed ratio. Writes the
@@ -107,6 +108,8 @@ public class Crop extends LocalActivity {
                     // Cropping and writing the PNG run off the UI thread. onPostExecute closes
                     // this screen once that is done.
                     new AsyncTask<Void, Void, Void>() {
+                        boolean opened;
+
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
@@ -123,6 +126,7 @@ public class Crop extends LocalActivity {
                                 intent.putExtra("image_uri", getCropBitmap());
                                 intent.putExtra("editortype", editortype);
                                 startActivity(intent);
+                                opened = true;
                             } catch (Exception e) {
                                 Debug.printStackTrace(getActivity(), "cropped_", e);
                             }
@@ -132,9 +136,13 @@ public class Crop extends LocalActivity {
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
-                            // Runs even when doInBackground caught an exception, so this screen
-                            // can close without the editor having opened.
-                            Crop.this.finish();
+                            // This screen only closes once the editor has been opened; otherwise
+                            // it stays so the user can try again.
+                            if (opened) {
+                                Crop.this.finish();
+                            } else {
+                                alert.showAlertToast(getActivity(), getString(R.string.Fail_to_load_image));
+                            }
                         }
                     }.execute();
 
@@ -194,10 +202,20 @@ public class Crop extends LocalActivity {
      */
     private String getCropBitmap() {
         Bitmap bitmap = cropImageView.getCroppedBitmap();
+        FileOutputStream out = null;
         try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(croppedFile));
+            out = new FileOutputStream(croppedFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Utils.refreshdeleteGallery(getActivity(), croppedFile);
         Debug.e(TAG, "crop_path:" + croppedFile.getAbsolutePath());
