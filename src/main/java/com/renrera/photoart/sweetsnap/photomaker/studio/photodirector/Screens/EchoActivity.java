@@ -176,7 +176,7 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
         seek_trans.setOnSeekChangeListener(this);
 
         Glide.with(getActivity())
-                .load("/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/background/00_Background/21.data")
+                .load(new File(getCacheDir(), "background/00_Background/21.data"))
                 .into(img_background);
         Glide.with(getActivity())
                 .asBitmap()
@@ -246,7 +246,10 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
             // The bitmap is written to imageDir/image.png before EraseActivity starts. The result
             // handler for request 123 reads that same file back, so this write must finish first
             // and original_img must already be set.
-            saveToInternalStorage(original_img, original_image_name);
+            if (saveToInternalStorage(original_img, original_image_name) == null) {
+                Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
+                return;
+            }
             startActivityForResult(intent, 123);
         } catch (Exception exception) {
             Debug.PrintException(exception);
@@ -255,7 +258,7 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
 
     /**
      * Returns the directory path, not the file path. PNG is lossless, so the quality of 100 has no
-     * effect. Write errors are only logged, so callers never see a failure.
+     * effect. Write errors are logged and null is returned.
      */
     private String saveToInternalStorage(Bitmap bitmapImage, String file_name) {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
@@ -267,9 +270,10 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
             bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
-                fos.close();
+                if (fos != null) fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -286,8 +290,10 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
         Bitmap b = null;
         try {
             File f = new File(directory, file_name + ".png");
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            try (FileInputStream fis = new FileInputStream(f)) {
+                b = BitmapFactory.decodeStream(fis);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;
@@ -583,8 +589,8 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
 
     /**
      * Renders frm_main, which holds the background and echo layers, into one bitmap and saves it.
-     * isFinish is checked before isShare. A null or empty path does nothing, and the toast appears
-     * only if onPostExecute itself throws.
+     * isFinish is checked before isShare. A null or empty path shows the failure toast, as does an
+     * exception in onPostExecute itself.
      */
     private class SaveFilesTask extends AsyncTask<FrameLayout, Void, String> {
         final boolean isShare;
@@ -626,6 +632,8 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
                         startActivity(intent);
                         finish();
                     }
+                } else {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception exception) {
                 Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
