@@ -209,8 +209,8 @@ public class EditerActivity extends LocalActivity implements View.OnClickListene
 
                 } else if (indicator_temp.getVisibility() == View.VISIBLE) {
 
+                    seekbar_adjustTemp.setColorBarPosition(50);
                     img_main_background.setColorFilter(null);
-                    seekbar_adjust_color.setProgress(70);
 
                 }
 
@@ -1073,6 +1073,9 @@ public class EditerActivity extends LocalActivity implements View.OnClickListene
                     public void onDeleteClick() {
                         mViews.remove(sticker);
                         mContentRootView.removeView(sticker);
+                        if (sticker == mCurrentView && !mViews.isEmpty()) {
+                            mCurrentView = (StickerView) mViews.get(mViews.size() - 1);
+                        }
                     }
 
                     @Override
