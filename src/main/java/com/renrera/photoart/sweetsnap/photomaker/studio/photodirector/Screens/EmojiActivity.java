@@ -55,7 +55,7 @@ public class EmojiActivity extends LocalActivity implements View.OnClickListener
 
     private void Init() {
         emojiType = Utils.getPref(getActivity(), "EMOJI_TYPE", "emojis");
-        emojiMainPath = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/" + emojiType + "/";
+        emojiMainPath = getCacheDir().getAbsolutePath() + "/" + emojiType + "/";
         Debug.e(TAG, "emojiType::" + emojiType);
 
         TextView header_name = (TextView) findViewById(R.id.header_name);
