@@ -180,7 +180,7 @@ public class EraseActivity extends LocalActivity {
                 // Overwrites the source "image.png" with the edited layout.
                 String saved = saveToInternalStorage(drawingCache, original_image_name);
 
-                if (drawingCache != null) {
+                if (drawingCache != null && saved != null) {
                     intent = new Intent();
                     // Holds the directory path, not the file path; the receiver must append the
                     // file name itself.
@@ -222,17 +222,18 @@ public class EraseActivity extends LocalActivity {
     }
 
     /**
-     * PNG is lossless, so the quality value of 100 has no effect. The directory path is returned
-     * even when the write fails.
+     * PNG is lossless, so the quality value of 100 has no effect. Returns null when the write
+     * fails.
      */
     private String saveToInternalStorage(Bitmap bitmapImage, String file_name) {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File mypath = new File(directory, file_name + ".png");
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(mypath);
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            written = bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -241,10 +242,11 @@ public class EraseActivity extends LocalActivity {
                     fos.close();
                 }
             } catch (IOException e) {
+                written = false;
                 e.printStackTrace();
             }
         }
-        return directory.getAbsolutePath();
+        return written ? directory.getAbsolutePath() : null;
     }
 
     private Bitmap loadImageFromStorage(String file_name) {
@@ -254,7 +256,16 @@ public class EraseActivity extends LocalActivity {
         Bitmap b = null;
         try {
             File f = new File(directory, file_name + ".png");
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                b = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
