@@ -203,7 +203,11 @@ public class ImageList extends BaseFragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            storeImage(result);
+            if (result != null) {
+                storeImage(result);
+            } else {
+                Toast.makeText(context, "Download failed.", Toast.LENGTH_SHORT).show();
+            }
             Utils.progressDialogDismiss();
         }
     }
