@@ -41,6 +41,9 @@ public class SavedImageList extends BaseFragment {
     static ADPimageF aDPimageF;
 
     static int rvimPositionIF;
+    // Paths of the last finished scan, read on the main thread while a rescan may be filling fileList.
+    private static ArrayList<String> shownFiles = new ArrayList<String>();
+    private static RecyclerView.OnItemTouchListener itemTouchListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,7 +85,9 @@ public class SavedImageList extends BaseFragment {
             protected void onPostExecute(Void voids) {
                 super.onPostExecute(voids);
                 Debug.e(TAG, "fileList@@@@" + fileList);
-                setRecycleView();
+                if (recyclerViewIF != null) {
+                    setRecycleView();
+                }
 
             }
         }.execute();
@@ -95,8 +100,12 @@ public class SavedImageList extends BaseFragment {
         aDPimageF = new ADPimageF(context);
         aDPimageF.addAll(fileList);
         recyclerViewIF.setAdapter(aDPimageF);
+        shownFiles = new ArrayList<String>(fileList);
 
-        recyclerViewIF.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        if (itemTouchListener != null) {
+            recyclerViewIF.removeOnItemTouchListener(itemTouchListener);
+        }
+        itemTouchListener = new RecyclerView.OnItemTouchListener() {
             GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
@@ -110,7 +119,9 @@ public class SavedImageList extends BaseFragment {
                 ChildView1IF = Recyclerview.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (ChildView1IF != null && gestureDetector.onTouchEvent(motionEvent)) {
                     rvimPositionIF = Recyclerview.getChildAdapterPosition(ChildView1IF);
-                    singleimgpathIF = fileList.get(rvimPositionIF);
+                    if (rvimPositionIF >= 0 && rvimPositionIF < shownFiles.size()) {
+                        singleimgpathIF = shownFiles.get(rvimPositionIF);
+                    }
                 }
 
                 // Returning false lets the item's click listeners run. They read the
@@ -127,7 +138,8 @@ public class SavedImageList extends BaseFragment {
             public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
             }
-        });
+        };
+        recyclerViewIF.addOnItemTouchListener(itemTouchListener);
 
     }
 
@@ -164,7 +176,7 @@ public class SavedImageList extends BaseFragment {
         // There is no branch for code 3 because the download button is hidden for saved files.
         if (ftype==1){   // OPEN IMAGE PAGER
             Intent ii=new Intent(context, ImageListPager.class);
-            ii.putExtra("imagepager",fileList);
+            ii.putExtra("imagepager",shownFiles);
             ii.putExtra("currentPos",Integer.parseInt(position));
             ii.putExtra("tabtype",2);
             context.startActivity(ii);
@@ -206,6 +218,16 @@ public class SavedImageList extends BaseFragment {
                 .attach(this)
                 .commit();
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerViewIF = null;
+        ChildView1IF = null;
+        aDPimageF = null;
+        itemTouchListener = null;
+        context = null;
+    }
+
     @Override
     public void onPause() {
         super.onPause();
