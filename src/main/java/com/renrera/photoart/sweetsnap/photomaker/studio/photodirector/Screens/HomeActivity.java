@@ -1,5 +1,6 @@
 package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,8 +98,12 @@ public class HomeActivity extends LocalActivity implements View.OnClickListener 
 
             case R.id.ll_rateus:
 
-                startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=com.renrera.photoart.sweetsnap.photomaker.studio.photodirector")));
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("market://details?id=com.renrera.photoart.sweetsnap.photomaker.studio.photodirector")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
 
@@ -138,14 +143,14 @@ public class HomeActivity extends LocalActivity implements View.OnClickListener 
             Gson gson = new com.google.gson.Gson();
             MetaValuesData metaData = gson.fromJson(adDataResponce, type1);
             if (metaData != null) {
-                Debug.e(TAG, "adData SIZE ::::" + metaData.addDatas.size());
+                Debug.e(TAG, "adData SIZE ::::" + (metaData.addDatas == null ? 0 : metaData.addDatas.size()));
 
                 if (metaData.addDatas != null && !metaData.addDatas.isEmpty()) {
 
                     Debug.e(TAG, "adData::::" + metaData.addDatas.size());
-                    // This scan runs over entries kept from earlier calls before the new batch is
-                    // appended. The counter and prefs therefore come from the previous response,
-                    // and the first call only fills the list.
+                    // The list is refreshed with the new batch before the scan reads it.
+                    adData.clear();
+                    adData.addAll(metaData.addDatas);
                     for (int i = 0; i < adData.size(); i++) {
                         if (adData.get(i).applink.equals("com.renrera.photoart.sweetsnap.photomaker.studio.photodirector")) {
                             // This local shadows the static adcount, which stays untouched.
@@ -157,9 +162,6 @@ public class HomeActivity extends LocalActivity implements View.OnClickListener 
                             adcountRepate = Integer.parseInt(adcount);
                         }
                     }
-
-                    // The list is never cleared, so each call appends the whole batch again.
-                    adData.addAll(metaData.addDatas);
 
                 }
             }
