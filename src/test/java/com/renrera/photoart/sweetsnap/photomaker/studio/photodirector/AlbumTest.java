@@ -208,6 +208,8 @@ public class AlbumTest {
         assertEquals("Successfully Deleted.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, viewPager.getAdapter().getCount());
         assertFalse(pager.isFinishing());
+        pager.findViewById(R.id.ll_share).performClick();
+        assertSharesImage(chosen(nextStarted(pager)), listed.get(1));
         pager.findViewById(R.id.ll_back).performClick();
         assertTrue(pager.isFinishing());
         assertEquals("YES", Utils.getPref(pager, "FLAG_REFRESH_PAGER", ""));

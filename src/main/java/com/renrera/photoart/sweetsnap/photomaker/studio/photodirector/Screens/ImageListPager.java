@@ -314,7 +314,11 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
         @Override
         protected void onPostExecute(Bitmap result) {
             // The file is stored before the progress dialog opened in onPreExecute is closed.
-            storeImage(result);
+            if (result != null) {
+                storeImage(result);
+            } else {
+                Toast.makeText(getApplicationContext(), "Download failed.", Toast.LENGTH_SHORT).show();
+            }
             Utils.progressDialogDismiss();
         }
     }
@@ -334,6 +338,9 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
             // Deleting the last image closes the screen, since an empty pager has nothing to show.
             if (imglist.size() == 0) {
                 finish();
+            } else {
+                positionPager = Math.min(positions, imglist.size() - 1);
+                Imagepath = imglist.get(positionPager);
             }
         }
 
@@ -426,12 +433,22 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
                     outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
                     inputChannel.close();
                     outputChannel.close();
+                    return true;
                 }
             }
         } catch (Exception e) {
             return false;
+        } finally {
+            try {
+                if (inputChannel != null) inputChannel.close();
+            } catch (Exception e) {
+            }
+            try {
+                if (outputChannel != null) outputChannel.close();
+            } catch (Exception e) {
+            }
         }
-        return true;
+        return false;
     }
 
 
