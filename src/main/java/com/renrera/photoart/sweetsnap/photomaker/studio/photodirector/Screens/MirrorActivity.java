@@ -208,8 +208,8 @@ public class MirrorActivity extends LocalActivity implements View.OnClickListene
     }
 
     /**
-     * Runs mirrorEffectCall for one effect index off the main thread. Nothing is done before or
-     * after.
+     * Runs mirrorEffectCall for one effect index on the main thread once the task completes.
+     * Nothing is done before.
      */
     private class ApplyMirrorEffectTask extends AsyncTask<Void, Void, Void> {
         /**
@@ -228,13 +228,13 @@ public class MirrorActivity extends LocalActivity implements View.OnClickListene
 
         @Override
         protected Void doInBackground(Void... params) {
-            mirrorEffectCall(effectIndex);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            mirrorEffectCall(effectIndex);
         }
     }
 
@@ -692,9 +692,10 @@ public class MirrorActivity extends LocalActivity implements View.OnClickListene
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                // A null or empty result ends here silently. There is no toast and the activity
-                // stays open; the toast below is shown only if the post-save steps throw.
+                // A null or empty result shows the failure toast and the activity stays open; the
+                // toast below is also shown if the post-save steps throw.
                 if (result == null || result.length() == 0) {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // isFinish is checked first, so it wins when both flags are true.
