@@ -293,15 +293,17 @@ public class MoreActivity extends LocalActivity implements View.OnClickListener 
             super.onPostExecute(path);
 
             try {
+                Utils.progressDialogDismiss();
                 // Only a non-empty path moves on to MyWorkAlbum and closes this screen.
                 if (null != path && 0 != path.length()) {
-                    Utils.progressDialogDismiss();
                     Intent intent = new Intent(getApplicationContext(), MyWorkAlbum.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                // Shown only when opening the album throws.
+                // Also shown when opening the album throws.
                 Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                 Debug.PrintException(e);
             }
