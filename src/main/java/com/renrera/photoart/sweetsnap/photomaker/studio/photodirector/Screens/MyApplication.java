@@ -58,7 +58,7 @@ public class MyApplication extends MultiDexApplication {
                             // The media entry is deleted only when the scanner returns a Uri. A
                             // null Uri means the scan produced no entry, so nothing is removed.
                             getApplicationContext().getContentResolver().delete(Uri, null, null);
-                            getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri));
+                            getApplicationContext().getContentResolver().notifyChange(Uri, null);
                         }
                     } catch (Exception ex) {
                         Debug.PrintException(ex);
