@@ -53,6 +53,7 @@ public class PIPActivity extends LocalActivity implements View.OnClickListener{
 
     private boolean pixel_loaded = false;
     private ArrayList<String> pipData = new ArrayList<>();
+    private boolean pipTouchAdded = false;
 
     RelativeLayout layout_main_frame;
 
@@ -165,7 +166,7 @@ public class PIPActivity extends LocalActivity implements View.OnClickListener{
 
         // The directory path is concatenated with relative names, so it must keep its trailing
         // slash.
-        snowMainPath = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/snow/";
+        snowMainPath = getCacheDir().getAbsolutePath() + "/snow/";
         initView();
     }
 
@@ -439,6 +440,10 @@ public class PIPActivity extends LocalActivity implements View.OnClickListener{
         recyclerView_pip.setAdapter(Adppip);
         Adppip.addAll(pipData);
 
+        if (pipTouchAdded) {
+            return;
+        }
+        pipTouchAdded = true;
         recyclerView_pip.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             //----- get on click listener
             GestureDetector gestureDetectorPIP = new GestureDetector(PIPActivity.this.getActivity(), new GestureDetector.SimpleOnGestureListener() {
