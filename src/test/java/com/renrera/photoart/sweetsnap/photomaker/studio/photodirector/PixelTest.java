@@ -10,16 +10,22 @@ import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Blu
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.BlurTest.waitFor;
 import static com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.EditorTest.render;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.PixelActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +136,19 @@ public class PixelTest {
             }
         }
         assertTrue(near(photo(30, 20), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
+    }
+
+    @Test
+    public void aBarReleasedWhileNoPhotoIsLoadedLeavesTheScreenAsItIs() throws Exception {
+        PixelActivity pixel = Robolectric.buildActivity(PixelActivity.class,
+                editorHandOn(PixelActivity.class, "/missing/photo.png")).setup().get();
+        slide(pixel, (SeekBar) pixel.findViewById(R.id.seek_size), 5);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNull(bitmapOf(pixel.findViewById(R.id.img_pixel)));
+        assertFalse(pixel.isFinishing());
     }
 
     @Test

@@ -181,6 +181,9 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        if (OriginBitmap == null) {
+            return;
+        }
         // The offsets set lower bounds. Progress 0 gives resolution 1 and size 10, and progress 47
         // gives resolution 48.
         int resolution = seek_resoution.getProgress() + 1;
@@ -205,29 +208,26 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
                 Utils.progressDialog(PixelActivity.this.getActivity());
             }
 
+            Bitmap blurFilter;
+
             @Override
             protected Void doInBackground(Void... voids) {
 
-                // The pixelation itself is posted to the UI thread. onPostExecute reaches the same
-                // main queue after this Runnable, so the dialog closes once the image is set.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                            // Each run starts from OriginBitmap, so changing shape or values never
-                            // compounds earlier effects.
-                            Bitmap blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Diamond)
-                                    .setResolution(resolution)
-                                    .setSize(size)
-                                    .build());
-                            img_pixel.setImageBitmap(blurFilter);
-                    }
-                });
+                // The pixelation runs on this worker thread. onPostExecute sets the image on the
+                // UI thread and then closes the dialog.
+                // Each run starts from OriginBitmap, so changing shape or values never
+                // compounds earlier effects.
+                blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Diamond)
+                        .setResolution(resolution)
+                        .setSize(size)
+                        .build());
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                img_pixel.setImageBitmap(blurFilter);
                 // dismiss dialog here
                 Utils.progressDialogDismiss();
                 // System.gc() is only a hint to the runtime.
@@ -251,25 +251,22 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
                 Utils.progressDialog(PixelActivity.this.getActivity());
             }
 
+            Bitmap blurFilter;
+
             @Override
             protected Void doInBackground(Void... voids) {
 
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                            Bitmap blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Square)
-                                    .setResolution(resolution)
-                                    .setSize(size)
-                                    .build());
-                            img_pixel.setImageBitmap(blurFilter);
-                    }
-                });
+                blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Square)
+                        .setResolution(resolution)
+                        .setSize(size)
+                        .build());
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                img_pixel.setImageBitmap(blurFilter);
                 // dismiss dialog here
                 Utils.progressDialogDismiss();
                 System.gc();
@@ -292,25 +289,22 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
                 Utils.progressDialog(PixelActivity.this.getActivity());
             }
 
+            Bitmap blurFilter;
+
             @Override
             protected Void doInBackground(Void... voids) {
 
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                            Bitmap blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Circle)
-                                    .setResolution(resolution)
-                                    .setSize(size)
-                                    .build());
-                            img_pixel.setImageBitmap(blurFilter);
-                    }
-                });
+                blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Circle)
+                        .setResolution(resolution)
+                        .setSize(size)
+                        .build());
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                img_pixel.setImageBitmap(blurFilter);
                 // dismiss dialog here
                 Utils.progressDialogDismiss();
                 System.gc();
@@ -405,8 +399,8 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
             super.onPostExecute(path);
             if (path!=null) {
                 try {
-                    // A null or empty path does nothing, with no message. The toast appears only
-                    // if an exception is thrown here.
+                    // An empty path does nothing, with no message. The toast appears for a null
+                    // path or if an exception is thrown here.
                     if (path.length()!=0) {
                         if (isFinish) {
                             getActivity().finish();
@@ -424,6 +418,8 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
                     Toast.makeText(PixelActivity.this.getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                     Debug.PrintException(e);
                 }
+            } else {
+                Toast.makeText(PixelActivity.this.getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
             }
         }
     }
