@@ -54,7 +54,6 @@ import java.time.Duration;
 public class EchoTest {
 
     static final int PHOTO = 0xFFFF8800;
-    static final String DEFAULT_BACKGROUND = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/background/00_Background/21.data";
 
     static String save(File file, Bitmap bmp) throws Exception {
         file.getParentFile().mkdirs();
@@ -122,8 +121,9 @@ public class EchoTest {
 
     /** Opens Echo as the editor does, with the default background in the cache as Splash leaves it. */
     static EchoActivity openEcho() throws Exception {
-        if (!new File(DEFAULT_BACKGROUND).exists()) {
-            save(new File(DEFAULT_BACKGROUND), solid(30, 30, 0xFF00C0C0));
+        File background = new File(StartTest.cache() + "background/00_Background/21.data");
+        if (!background.exists()) {
+            save(background, solid(30, 30, 0xFF00C0C0));
         }
         String path = save(new File(RuntimeEnvironment.getApplication().getCacheDir(), "echo_photo.png"), photo());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EchoActivity.class).putExtra("image_uri", path);

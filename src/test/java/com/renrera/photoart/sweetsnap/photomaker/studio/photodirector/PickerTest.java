@@ -64,7 +64,6 @@ import stubs.server.PackServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerTest {
 
-    static final String CACHE = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/";
     static final String[] BUNDLED = {"emojis", "MEN", "women", "frame", "blend", "shape", "background"};
     static final String DOWNLOADED = "tattoo";
 
@@ -75,7 +74,7 @@ public class PickerTest {
 
     /** Lays the bundled art out in the cache from an empty cache, through Splash. */
     static void layOutCache() throws Exception {
-        StartTest.delete(new File(CACHE));
+        StartTest.delete(new File(StartTest.cache()));
         assertNotNull(StartTest.nextStarted(StartTest.startSplash(true)));
     }
 
@@ -126,7 +125,7 @@ public class PickerTest {
     public void eachBundledTypeListsItsPicturesAndReturnsTheTappedPath() throws Exception {
         layOutCache();
         for (String type : BUNDLED) {
-            List<String> pictures = expected(new File("src/main/frames/" + type), CACHE + type + "/");
+            List<String> pictures = expected(new File("src/main/frames/" + type), StartTest.cache() + type + "/");
             EmojiActivity picker = openPicker(type);
             RecyclerView grid = grid(picker);
 
@@ -140,7 +139,7 @@ public class PickerTest {
             assertNotNull(type, BitmapFactory.decodeFile(path));
         }
         // EchoActivity's default background.
-        assertNotNull(BitmapFactory.decodeFile(CACHE + "background/00_Background/21.data"));
+        assertNotNull(BitmapFactory.decodeFile(StartTest.cache() + "background/00_Background/21.data"));
     }
 
     @Test
@@ -149,7 +148,7 @@ public class PickerTest {
         assertFalse(new File("src/main/frames/" + DOWNLOADED).exists());
         PackServer.start();
         List<String> pictures = expected(new File("stubs/server/packs/downloads.example/app/Emoji/" + DOWNLOADED),
-                CACHE + DOWNLOADED + "/");
+                StartTest.cache() + DOWNLOADED + "/");
 
         EmojiActivity picker = openPicker(DOWNLOADED);
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -177,7 +176,7 @@ public class PickerTest {
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(picker.getString(R.string.connection_not_available), message.getText().toString());
         assertEquals(0, grid(picker).getAdapter().getItemCount());
-        assertFalse(new File(CACHE + DOWNLOADED).exists());
+        assertFalse(new File(StartTest.cache() + DOWNLOADED).exists());
     }
 
     @Test

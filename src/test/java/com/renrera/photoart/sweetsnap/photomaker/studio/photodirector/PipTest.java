@@ -64,18 +64,17 @@ import stubs.server.PackServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PipTest {
 
-    static final String CACHE = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/";
     /** Overlay colours of the frames the tests use: snow/pip_01/01, pip_02/02, pip_03/01. */
     static final int ORANGE = 0xFFFF9800, CYAN = 0xFF00BCD4, PURPLE = 0xFF9C27B0;
 
     /** The snow/ part of the bundled frames.zip, unzipped into the cache as Splash does. */
     @Before
     public void bundledFramesInTheCache() throws Exception {
-        deleteTree(new File(CACHE + "snow"));
+        deleteTree(new File(StartTest.cache() + "snow"));
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("frames/frames.zip");
              ZipInputStream zip = new ZipInputStream(in)) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
-                File f = new File(CACHE, e.getName());
+                File f = new File(StartTest.cache(), e.getName());
                 if (!e.getName().startsWith("snow/")) {
                     continue;
                 }
@@ -89,9 +88,9 @@ public class PipTest {
                 }
             }
         }
-        assertTrue(new File(CACHE + "snow/pip_01/black/01.data").isFile());
-        assertTrue(new File(CACHE + "snow/pip_03.data").isFile());
-        assertFalse(new File(CACHE + "snow/pip_03").exists());
+        assertTrue(new File(StartTest.cache() + "snow/pip_01/black/01.data").isFile());
+        assertTrue(new File(StartTest.cache() + "snow/pip_03.data").isFile());
+        assertFalse(new File(StartTest.cache() + "snow/pip_03").exists());
     }
 
     static void deleteTree(File f) {
@@ -192,7 +191,7 @@ public class PipTest {
             assertTrue(noNet.isShowing());
             TextView title = noNet.findViewById(androidx.appcompat.R.id.alertTitle);
             assertEquals(pip.getString(R.string.connection_title), title.getText().toString());
-            assertFalse(new File(CACHE + "snow/pip_03").exists());
+            assertFalse(new File(StartTest.cache() + "snow/pip_03").exists());
             noNet.dismiss();
 
             // Back online: downloaded from the host behind a progress dialog, unzipped, listed.
@@ -204,7 +203,7 @@ public class PipTest {
             RecyclerView frames = pip.findViewById(R.id.recyclerView_pip);
             waitFor(() -> pip.findViewById(R.id.frm_pip).getVisibility() == View.VISIBLE && frames.getChildCount() == 2);
             for (String part : new String[]{"thumb", "black", "original"}) {
-                assertTrue(part, new File(CACHE + "snow/pip_03/" + part + "/01.data").isFile());
+                assertTrue(part, new File(StartTest.cache() + "snow/pip_03/" + part + "/01.data").isFile());
             }
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             frame(pip, frames, 0, PURPLE);
@@ -213,8 +212,8 @@ public class PipTest {
             shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
             PackServer.stop();
             // The cache goes back to what the bundle holds.
-            deleteTree(new File(CACHE + "snow/pip_03"));
-            new File(CACHE + "snow/snow.zip").delete();
+            deleteTree(new File(StartTest.cache() + "snow/pip_03"));
+            new File(StartTest.cache() + "snow/snow.zip").delete();
         }
     }
 

@@ -35,13 +35,16 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static final String CACHE = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/";
+    /** The app's cache folder, which Robolectric makes anew for each test. */
+    static String cache() {
+        return RuntimeEnvironment.getApplication().getCacheDir() + "/";
+    }
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     @Before
     public void clearCache() {
-        delete(new File(CACHE));
+        delete(new File(cache()));
     }
 
     /** Starts Splash and answers its permission request as a user would. */
@@ -86,15 +89,15 @@ public class StartTest {
 
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(new File(CACHE + "frames/01.data").isFile());
-        assertFalse(new File(CACHE + "frames.zip").exists());
+        assertTrue(new File(cache() + "frames/01.data").isFile());
+        assertFalse(new File(cache() + "frames.zip").exists());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void secondStartWithTheFramesInPlaceGoesStraightToHome() throws Exception {
         assertNotNull(nextStarted(startSplash(true)));
-        File marker = new File(CACHE + "frames/01.data");
+        File marker = new File(cache() + "frames/01.data");
         long firstCopy = marker.lastModified();
         marker.setLastModified(firstCopy - 60_000);
 
@@ -114,7 +117,7 @@ public class StartTest {
         while ((next = shadowOf(splash).getNextStartedActivity()) != null) {
             assertNull(next.getComponent());
         }
-        assertFalse(new File(CACHE + "frames").exists());
+        assertFalse(new File(cache() + "frames").exists());
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rationale.isShowing());
     }

@@ -1,6 +1,7 @@
 package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.AsyncTask;
@@ -44,8 +45,7 @@ public class Splash extends LocalActivity {
 
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
-        // Only onGranted is handled, so the screen moves on only once all three permissions are
-        // granted.
+        // The screen moves on only once all three permissions are granted. On denial it closes.
         Permissions.check(getActivity(), permissions, "Storage permissions are required because...", new Permissions.Options()
                 .setSettingsDialogTitle("Warning!").setRationaleDialogTitle("Info"), new PermissionHandler() {
 
@@ -57,15 +57,21 @@ public class Splash extends LocalActivity {
                     Debug.PrintException(e);
                 }
             }
+
+            @Override
+            public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+                super.onDenied(context, deniedPermissions);
+                finish();
+            }
         });
     }
 
     private void initPathForFrames() {
         // The zip is read from cache/frames.zip and extracted into the cache root. It must hold a
         // "frames" folder for getfileSize(frameDir) to see its contents.
-        frameRootFolder = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/" + filename;
-        UnZiproot = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/";
-        Ziproot = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/" + filename + ".zip";
+        UnZiproot = getCacheDir().getAbsolutePath() + "/";
+        frameRootFolder = UnZiproot + filename;
+        Ziproot = UnZiproot + filename + ".zip";
         frameDir = new File(frameRootFolder);
 
         if (!frameDir.exists()) {
@@ -177,8 +183,8 @@ public class Splash extends LocalActivity {
             try {
                 in = assetManager.open("frames/" + filename);
                 Log.e(TAG, "assets Path : frames/" + filename);
-                out = new FileOutputStream("/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/" + filename);
-                Log.e(TAG, "Storage Path: /data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/" + filename);
+                out = new FileOutputStream(UnZiproot + filename);
+                Log.e(TAG, "Storage Path: " + UnZiproot + filename);
                 copyFile(in, out);
                 in.close();
                 out.flush();
@@ -186,6 +192,17 @@ public class Splash extends LocalActivity {
 
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "" + e.getMessage());
+                }
+                try {
+                    if (out != null) out.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "" + e.getMessage());
+                }
             }
         }
     }
@@ -222,8 +239,8 @@ public class Splash extends LocalActivity {
                 super.onPostExecute(unused);
 
                 // The count is taken after unzipping and before the zip is deleted. The zip sits
-                // outside frames, so it is not counted, but the total also includes entries added
-                // at startup.
+                // outside frames, so it is not counted.
+                fileList.clear();
                 Utils.setPref(Splash.this.getActivity(), "frame_file_total_count", getfileSize(frameDir));
                 // There are three delete attempts: the plain path, the canonical path, then
                 // Context.deleteFile, which resolves the name in the app's private files
