@@ -28,6 +28,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     private final String filename;
 
     private boolean dialogShow = false;
+    private boolean downloadFailed = false;
     private DownloadingDialog dialog;
     private String frameRootFolder, Ziproot, UnZiproot;
     private File audioFroot;
@@ -85,23 +86,27 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
             int lenghtOfFile = connection.getContentLength();
             Debug.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(Ziproot);
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(Ziproot)) {
 
-            byte data[] = new byte[1024];
-            long total = 0;
+                byte data[] = new byte[1024];
+                long total = 0;
 
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                output.write(data, 0, count);
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
+                output.close();
+                input.close();
             }
-
-            output.flush();
-            output.close();
-            input.close();
         } catch (Exception e) {
+            downloadFailed = true;
             Debug.PrintException(e);
         }
         return null;
@@ -124,11 +129,16 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
             dialog.dismiss();
         }
 
+        if (downloadFailed) {
+            onTaskStateListner.onTaskFail();
+            return;
+        }
         extractZIP();
     }
 
     public void extractZIP() {
         new AsyncTask<Void, String, Void>() {
+            private boolean extractFailed = false;
 
             @Override
             protected void onPreExecute() {
@@ -149,6 +159,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
                     ZipArchive.unzip(Ziproot, UnZiproot, "");
 
                 } catch (Exception ex) {
+                    extractFailed = true;
                     Debug.PrintException(ex);
                 }
                 return null;
@@ -158,7 +169,11 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
             protected void onPostExecute(Void unused) {
                 super.onPostExecute(unused);
 
-                onTaskStateListner.onTaskCompleted();
+                if (extractFailed) {
+                    onTaskStateListner.onTaskFail();
+                } else {
+                    onTaskStateListner.onTaskCompleted();
+                }
 
                 if (dialogShow) {
                     dialog.dismiss();
@@ -195,7 +210,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     }
 
     private void initPathForFrames() {
-        frameRootFolder = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/" + filename;
+        frameRootFolder = context.getCacheDir().getAbsolutePath() + "/" + filename;
         Ziproot = frameRootFolder + "/" + zipname;
         UnZiproot = frameRootFolder;
 
