@@ -8,6 +8,7 @@ import com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Utility.De
 import ir.mahdi.mzip.zip.ZipArchive;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,6 +31,7 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
     private File audioFroot;
     String frameRootFolder;
     private OnTaskStateListner onTaskStateListner;
+    private boolean downloadFailed = false;
 
 
     public DownloadSnow(Context context,  String NameofDirpipforDownloand, boolean dialog,  OnTaskStateListner onTaskStateListner) {
@@ -72,6 +74,8 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
 
         onTaskStateListner.onTaskRunning();
 
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL("http://downloads.example/app/PIP/" + NameofDirpipforDownloand + ".zip");
 
@@ -81,8 +85,8 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
             int lenghtOfFile = connection.getContentLength();
             Debug.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(Ziproot);
+            input = new BufferedInputStream(url.openStream());
+            output = new FileOutputStream(Ziproot);
 
             byte data[] = new byte[1024];
             long total = 0;
@@ -90,7 +94,9 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
             int count;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                if (lenghtOfFile > 0) {
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                }
                 output.write(data, 0, count);
             }
 
@@ -98,7 +104,11 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
             output.close();
             input.close();
         } catch (Exception e) {
+            downloadFailed = true;
             Debug.PrintException(e);
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
         }
         return null;
 
@@ -119,11 +129,16 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
             dialog.dismiss();
         }
 
+        if (downloadFailed) {
+            onTaskStateListner.onTaskFail();
+            return;
+        }
         extractZIP();
     }
 
     public void extractZIP() {
         new AsyncTask<Void, String, Void>() {
+            private boolean extractFailed = false;
 
             @Override
             protected void onPreExecute() {
@@ -142,6 +157,7 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
                     ZipArchive.unzip(Ziproot, UnZiproot, "");
 
                 } catch (Exception ex) {
+                    extractFailed = true;
                     Debug.PrintException(ex);
                 }
                 return null;
@@ -154,7 +170,11 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
                 if (dialogShow) {
                     dialog.dismiss();
                 }
-                onTaskStateListner.onTaskCompleted();
+                if (extractFailed) {
+                    onTaskStateListner.onTaskFail();
+                } else {
+                    onTaskStateListner.onTaskCompleted();
+                }
             }
 
             @Override
@@ -185,8 +205,16 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     private void initPathForFrames() {
-        frameRootFolder = "/data/user/0/com.renrera.photoart.sweetsnap.photomaker.studio.photodirector/cache/" + filename;
+        frameRootFolder = context.getCacheDir().getAbsolutePath() + "/" + filename;
         Ziproot = frameRootFolder + "/" + filename + ".zip";
         UnZiproot = frameRootFolder;
 
