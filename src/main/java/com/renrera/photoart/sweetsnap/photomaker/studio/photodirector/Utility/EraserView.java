@@ -23,6 +23,7 @@ import com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.My
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Eraser over a bitmap. Each stroke is stored in the shared MyApplication.paths list. Every frame
@@ -416,8 +417,12 @@ public class EraserView extends View {
         Bitmap b = null;
         try {
             File f = new File(f1, file_name + ".png");
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            try (FileInputStream in = new FileInputStream(f)) {
+                b = BitmapFactory.decodeStream(in);
+            }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;
