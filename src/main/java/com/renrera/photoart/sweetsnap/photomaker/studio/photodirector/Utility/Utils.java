@@ -303,6 +303,10 @@ public class Utils {
                 refreshGallery(context, file);
                 return file.toString();
             } catch (Exception e) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
                 Debug.e("savePicture", "cannot save picture");
                 Debug.printStackTrace(context, "savePicture", e);
                 return null;
