@@ -72,7 +72,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                 activePointerId = event.getPointerId(keep);
                 startDrag(view, event, keep);
                 if (event.getPointerCount() > 2) {
-                    startPinch(view, event);
+                    startPinch(view, event, keep, up <= 1 ? 2 : 1);
                 }
                 break;
             }
@@ -91,7 +91,11 @@ public class MultiTouchListener implements View.OnTouchListener {
     }
 
     private void startPinch(View view, MotionEvent event) {
-        float[] a = toParent(view, event, 0), b = toParent(view, event, 1);
+        startPinch(view, event, 0, 1);
+    }
+
+    private void startPinch(View view, MotionEvent event, int first, int second) {
+        float[] a = toParent(view, event, first), b = toParent(view, event, second);
         lastSpan = distance(a, b);
         lastAngle = angle(a, b);
         lastCenterX = (a[0] + b[0]) / 2;
