@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one five-photo collage layout. Tapping a slot opens the editor for that photo, and
@@ -410,10 +411,11 @@ public class Collage_5_1 extends Fragment implements View.OnClickListener, View.
             imageViewTarget.setImageDrawable(viewSource);
 
             // The tags move with the drawables, so a later tap opens the Uri now shown. image_uris
-            // itself keeps its order.
+            // swaps them too.
             Uri imageSourceUrl = (Uri) v.getTag();
             v.setTag(imageViewSource.getTag());
             imageViewSource.setTag(imageSourceUrl);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(imageViewSource.getTag()));
 
 
         }

@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a five-tile collage. Each tile's tag always holds the Uri of the image it currently
@@ -390,12 +391,13 @@ public class Collage_5_10 extends Fragment implements View.OnClickListener, View
 
                 imageView2.setImageDrawable(drawable1);
 
-                // Only the tags are swapped. image_uris keeps its old order.
+                // The tags are swapped, and so are their entries in image_uris.
                 Uri tagUri1= (Uri) view.getTag();
                 Uri tagUri2= (Uri) imageView1.getTag();
 
                 view.setTag(tagUri2);
                 imageView1.setTag(tagUri1);
+                Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(imageView1.getTag()));
 
         }
 

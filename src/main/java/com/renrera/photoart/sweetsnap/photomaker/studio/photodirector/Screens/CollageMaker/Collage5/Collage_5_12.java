@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one five-image collage layout. Each image cell can be tapped to open the editor, or
@@ -350,7 +351,7 @@ public class Collage_5_12 extends Fragment implements View.OnClickListener, View
             PassObject obj = (PassObject) dragEvent.getLocalState();
             ImageView view1 = (ImageView) obj.view;
             // Swap the drawables and tags of the drop target and the dragged view. Dropping a view
-            // on itself changes nothing. image_uris itself is not reordered here.
+            // on itself changes nothing. image_uris swaps the two entries too.
             Drawable dImg2 = view1.getDrawable();
             Drawable dImg1 = view2.getDrawable();
             view1.setImageDrawable(dImg1);
@@ -360,6 +361,7 @@ public class Collage_5_12 extends Fragment implements View.OnClickListener, View
             Uri iUri1 = (Uri) view1.getTag();
             view.setTag(iUri1);
             view1.setTag(iUri2);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(view1.getTag()));
 
         }
         return true;

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a five-image collage. Each image can be tapped to open the editor, and long-pressed
@@ -404,6 +405,7 @@ public class Collage_5_15 extends Fragment implements View.OnClickListener, View
             Uri Utemp = (Uri) v.getTag();
             v.setTag(sourceView.getTag());
             sourceView.setTag(Utemp);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(sourceView.getTag()));
         }
         return true;
 

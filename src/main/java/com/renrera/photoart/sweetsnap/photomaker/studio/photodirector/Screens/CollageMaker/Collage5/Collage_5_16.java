@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A five-image collage fragment. Tapping an image opens it in EditerActivity, and long-pressing it
@@ -285,7 +286,7 @@ public class Collage_5_16 extends Fragment implements View.OnClickListener, View
 
 
         // The tags hold each slot's current uri. onClick, onDrag and onActivityResult all read and
-        // swap these tags, not the list.
+        // swap these tags.
         ivImg1.setTag(image_uris.get(0));
         ivImg2.setTag(image_uris.get(1));
         ivImg3.setTag(image_uris.get(2));
@@ -412,6 +413,7 @@ public class Collage_5_16 extends Fragment implements View.OnClickListener, View
             Uri uri = (Uri) v.getTag();
             v.setTag(parentImgView.getTag());
             parentImgView.setTag(uri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(parentImgView.getTag()));
 
         }
         return true;

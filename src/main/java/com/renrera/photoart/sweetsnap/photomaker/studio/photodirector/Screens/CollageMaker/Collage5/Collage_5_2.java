@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment showing a five-image collage. Tapping a slot opens the editor for that image, and
@@ -416,6 +417,7 @@ public class Collage_5_2 extends Fragment implements View.OnClickListener, View.
 
                 v.setTag(sec);
                 source.setTag(fir);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
                 break;
         }
         return true;

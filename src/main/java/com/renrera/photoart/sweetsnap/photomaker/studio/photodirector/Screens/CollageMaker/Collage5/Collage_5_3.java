@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a five-image collage. Tapping a cell opens EditerActivity for that image, and a
@@ -285,7 +286,7 @@ public class Collage_5_3 extends Fragment implements View.OnClickListener, View.
                 .into(ivImg5);
 
         // The tag records the URI each cell currently shows. onClick and onDrag read it, and a
-        // drag swap updates only the tags, not image_uris.
+        // drag swap updates the tags and image_uris alike.
         ivImg1.setTag(image_uris.get(0));
         ivImg2.setTag(image_uris.get(1));
         ivImg3.setTag(image_uris.get(2));
@@ -417,6 +418,7 @@ public class Collage_5_3 extends Fragment implements View.OnClickListener, View.
             Uri droppedUri = (Uri) droppedImageView.getTag();
             v.setTag(droppedUri);
             droppedImageView.setTag(dragedUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(droppedImageView.getTag()));
         }
         return true;
     }

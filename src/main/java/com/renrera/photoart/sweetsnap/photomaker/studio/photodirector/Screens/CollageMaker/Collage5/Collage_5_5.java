@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_5_5 extends Fragment implements View.OnClickListener,View.OnDragListener {
     private static final String TAG = Collage_5_5.class.getSimpleName();
@@ -426,11 +427,11 @@ public class Collage_5_5 extends Fragment implements View.OnClickListener,View.O
                 ((ImageView) imageView1).setImageDrawable(drawable);
 
                 // The tags move with the drawables so a later tap opens the Uri actually shown.
-                // image_uris is not reordered here, so after a swap its indexes no longer match
-                // the views.
+                // image_uris swaps the same two entries, so its indexes still match the views.
                 Uri t = (Uri) v.getTag();
                 v.setTag(view.getTag());
                 view.setTag(t);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view.getTag()));
 
                 break;
             case DragEvent.ACTION_DRAG_ENDED:

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a five-image collage. Each image view's tag holds the Uri currently shown in it,
@@ -387,7 +388,7 @@ public class Collage_5_6 extends Fragment implements View.OnClickListener, View.
             ImageView target = (ImageView) v;
             ImageView source = (ImageView) view;
             // The drawables and tags of the source and target are swapped, so each Uri stays with
-            // its picture. image_uris keeps its old order. Dropping a view on itself leaves it
+            // its picture, and image_uris swaps them too. Dropping a view on itself leaves it
             // unchanged.
             Drawable tempImage = source.getDrawable();
             source.setImageDrawable(target.getDrawable());
@@ -395,6 +396,7 @@ public class Collage_5_6 extends Fragment implements View.OnClickListener, View.
             Uri target_uri = (Uri) v.getTag();
             v.setTag(source.getTag());
             source.setTag(target_uri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
         }
         return true;
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Five-cell collage fragment. Its images come from the "urls" argument and can be replaced by
@@ -350,6 +351,7 @@ public class Collage_5_7 extends Fragment implements View.OnClickListener, View.
             Uri temp = (Uri) v.getTag();
             v.setTag(draggedImgView.getTag());
             draggedImgView.setTag(temp);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedImgView.getTag()));
         }
         return true;
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_5_8 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -359,10 +360,11 @@ public class Collage_5_8 extends Fragment implements View.OnClickListener, View.
                 Drawable temp = bag.getDrawable();
                 bag.setImageDrawable(target.getDrawable());
                 target.setImageDrawable(temp);
-                // Only drawables and tags are swapped; image_uris keeps its original order.
+                // Drawables and tags are swapped, and the two entries of image_uris with them.
                 Uri temp2 = (Uri) v.getTag();
                 v.setTag(bag.getTag());
                 bag.setTag(temp2);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(bag.getTag()));
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps this view

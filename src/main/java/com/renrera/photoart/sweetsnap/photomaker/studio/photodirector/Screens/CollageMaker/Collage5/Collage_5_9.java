@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a five-slot collage. Tapping a slot opens the editor for that image, long-pressing
@@ -280,7 +281,7 @@ public class Collage_5_9 extends Fragment implements View.OnClickListener, View.
                 .placeholder(R.drawable.image).error(R.drawable.image)
                 .into(ivImg5);
         // The tag holds each slot's current Uri. onClick reads it, and both onActivityResult and
-        // onDrag rewrite it. A drag swaps tags but leaves the order of image_uris unchanged.
+        // onDrag rewrite it. A drag swaps the tags and their entries in image_uris.
         ivImg1.setTag(image_uris.get(0));
         ivImg2.setTag(image_uris.get(1));
         ivImg3.setTag(image_uris.get(2));
@@ -393,6 +394,7 @@ public class Collage_5_9 extends Fragment implements View.OnClickListener, View.
             Uri temp = (Uri) view.getTag();
             view.setTag(imgView2.getTag());
             imgView2.setTag(temp);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(imgView2.getTag()));
 
         }
         return true;

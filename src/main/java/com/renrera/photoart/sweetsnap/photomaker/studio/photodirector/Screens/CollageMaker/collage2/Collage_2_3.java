@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Two-image collage page. Each image opens the editor on tap and can be long-pressed and dropped
@@ -235,9 +236,10 @@ public class Collage_2_3 extends Fragment implements View.OnClickListener, View.
                 v.setImageDrawable(current.getDrawable());
                 current.setImageDrawable(src_of_dragview);
                 Uri uri1 = (Uri) view.getTag();
-                // Only the tags swap here. image_uris keeps its order.
+                // The tags swap here, and their entries in image_uris.
                 view.setTag(v.getTag());
                 v.setTag(uri1);
+                Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(v.getTag()));
                 break;
         }
         return true;

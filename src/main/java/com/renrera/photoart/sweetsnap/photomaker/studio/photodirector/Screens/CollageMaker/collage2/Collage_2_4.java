@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Two-image collage page with the same behaviour as Collage_2_3, inflated from
@@ -233,9 +234,10 @@ public class Collage_2_4 extends Fragment implements View.OnClickListener, View.
                 v.setImageDrawable(current.getDrawable());
                 current.setImageDrawable(src_of_dragview);
                 Uri uri1 = (Uri) view.getTag();
-                // Swaps the tags only. image_uris keeps its order.
+                // Swaps the tags, and their entries in image_uris.
                 view.setTag(v.getTag());
                 v.setTag(uri1);
+                Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(v.getTag()));
                 break;
         }
         return true;

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_2_5 extends Fragment implements View.OnClickListener, View.OnDragListener {
     private static final String TAG = "Collage_2_5";
@@ -267,6 +268,7 @@ public void onClick(View view) {
                 Uri tempUri = (Uri)view.getTag();
                 view.setTag(v2.getTag());
                 v2.setTag(tempUri);
+                Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(v2.getTag()));
             }
 
             // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_2_6 extends Fragment implements View.OnClickListener,View.OnDragListener {
     private static final String TAG = "Collage_2_6";
@@ -266,6 +267,7 @@ public class Collage_2_6 extends Fragment implements View.OnClickListener,View.O
             Uri tempUri = (Uri)view.getTag();
             view.setTag(v2.getTag());
             v2.setTag(tempUri);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(v2.getTag()));
         }
 
         // Answering true to every event, ACTION_DRAG_STARTED included, keeps this view receiving

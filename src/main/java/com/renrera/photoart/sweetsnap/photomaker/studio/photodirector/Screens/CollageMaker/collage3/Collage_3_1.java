@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage with three image slots. Each slot's Uri is kept in its view tag, so clicks and drag
@@ -312,6 +313,7 @@ public class Collage_3_1 extends Fragment implements View.OnClickListener, View.
             Uri dragFirstTag = (Uri) v.getTag();
             v.setTag(dragSource.getTag());
             dragSource.setTag(dragFirstTag);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragSource.getTag()));
         }
         return true;
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage with three image slots. Each slot's Uri lives in its view tag, so clicks and drag swaps
@@ -310,6 +311,7 @@ public class Collage_3_10 extends Fragment implements View.OnClickListener, View
             Uri dragFirstTag = (Uri) v.getTag();
             v.setTag(dragSource.getTag());
             dragSource.setTag(dragFirstTag);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragSource.getTag()));
         }
         return true;
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage cell layout with three image views. A tap opens the editor for one image, and a long
@@ -252,6 +253,7 @@ public class Collage_3_12 extends Fragment implements View.OnClickListener, View
             Uri droppedUri = (Uri) v.getTag();
             v.setTag(draggedView.getTag());
             draggedView.setTag(droppedUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedView.getTag()));
         }
 
         // Returning true for every event, ACTION_DRAG_STARTED included, keeps this view receiving

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment with three image cells. Long-press drag swaps two cells' pictures and URI tags. A click
@@ -312,10 +313,11 @@ public class Collage_3_14 extends Fragment implements View.OnClickListener, View
             targetImageView.setImageDrawable(sourceDrawable);
 
             // The tag swap keeps each cell's URI matched to its picture for later clicks.
-            // image_uris is not reordered.
+            // image_uris swaps the two entries too.
             Uri tempUri = (Uri) view.getTag();
             view.setTag(sourceImageView.getTag());
             sourceImageView.setTag(tempUri);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(sourceImageView.getTag()));
 
 
         }

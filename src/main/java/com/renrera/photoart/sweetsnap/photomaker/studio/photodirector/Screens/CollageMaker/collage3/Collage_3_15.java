@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one collage layout with three photo slots; a tap opens the editor for that slot,
@@ -289,12 +290,13 @@ public class Collage_3_15 extends Fragment implements View.OnClickListener, View
             ImageView dropped = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
             Drawable imageDropped = dropped.getDrawable();
             // Swaps the drawables and then the tags, so each tag still matches the photo shown.
-            // image_uris keeps its order. Dropping a view on itself leaves it unchanged.
+            // image_uris swaps them too. Dropping a view on itself leaves it unchanged.
             dropped.setImageDrawable(dropTarget.getDrawable());
             dropTarget.setImageDrawable(imageDropped);
             Uri tmp = (Uri) view.getTag();
             view.setTag(dropped.getTag());
             dropped.setTag(tmp);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(dropped.getTag()));
         }
         // Returns true for every event, including ACTION_DRAG_STARTED, so the view keeps receiving
         // the drag and later gets the drop.

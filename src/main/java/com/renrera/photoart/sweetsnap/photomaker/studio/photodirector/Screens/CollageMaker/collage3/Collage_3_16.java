@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Three-slot collage fragment. Tapping a slot opens the editor for it, and dragging one slot onto
@@ -287,12 +288,13 @@ public class Collage_3_16 extends Fragment implements View.OnClickListener, View
             ImageView dropped = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
             Drawable imageDropped = dropped.getDrawable();
             // The photo and its tag URI move together, so a later tap edits the image actually
-            // shown. The order of image_uris stays the same.
+            // shown. image_uris swaps the two entries too.
             dropped.setImageDrawable(dropTarget.getDrawable());
             dropTarget.setImageDrawable(imageDropped);
             Uri tmp = (Uri) view.getTag();
             view.setTag(dropped.getTag());
             dropped.setTag(tmp);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(dropped.getTag()));
         }
         // The view must return true to ACTION_DRAG_STARTED to receive the drop, so every event
         // returns true.

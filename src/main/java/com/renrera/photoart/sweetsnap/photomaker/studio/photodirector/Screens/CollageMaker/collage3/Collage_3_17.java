@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_3_17 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -339,12 +340,13 @@ public class Collage_3_17 extends Fragment implements View.OnClickListener, View
             tmp.setImageDrawable(vv.getDrawable());
             vv.setImageDrawable(img_tmp);
 
-            // Tags move with the drawables so each view keeps the Uri it shows, while image_uris
-            // keeps its original order. Dropping a view onto itself swaps it with itself and
+            // Tags move with the drawables so each view keeps the Uri it shows, and image_uris
+            // swaps them too. Dropping a view onto itself swaps it with itself and
             // changes nothing.
             Uri xx = (Uri) v.getTag();
             v.setTag(vw.getTag());
             vw.setTag(xx);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(vw.getTag()));
         }
 
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view in the

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_3_2 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -327,6 +328,7 @@ public class Collage_3_2 extends Fragment implements View.OnClickListener, View.
             Uri uri = (Uri) v.getTag();
             v.setTag(iv2.getTag());
             iv2.setTag(uri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(iv2.getTag()));
 
         }
         // Returning true for every event, ACTION_DRAG_STARTED included, is what lets this view

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage cell fragment for three photos. Tapping a cell opens the editor for its photo, and a
@@ -307,6 +308,7 @@ public class Collage_3_5 extends Fragment implements View.OnClickListener, View.
 
                 v.setTag(dragedImg.getTag());
                 dragedImg.setTag(toSwapUri);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragedImg.getTag()));
 
                 break;
         }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Three-cell collage fragment. It loads the images passed in as "urls", lets a cell be tapped to
@@ -317,6 +318,7 @@ public class Collage_3_7 extends Fragment implements View.OnClickListener, View.
             Uri uri=(Uri)v.getTag();
             v.setTag(sourceView.getTag());
             sourceView.setTag(uri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(sourceView.getTag()));
         }
         return true;
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a three-image collage. Tap an image to edit it, or long-press it and drag it onto
@@ -290,6 +291,7 @@ public class Collage_3_9 extends Fragment implements View.OnClickListener, View.
             // shows. Dropping a view onto itself swaps nothing.
             view.setTag(oldView.getTag());
             oldView.setTag(newTag);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(oldView.getTag()));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the view
         // receiving the later drop.

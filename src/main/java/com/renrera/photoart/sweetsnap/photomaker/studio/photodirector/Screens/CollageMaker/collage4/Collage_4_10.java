@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a four-image collage. Tapping a tile opens it in EditerActivity. Long-pressing a
@@ -397,6 +398,7 @@ public class Collage_4_10 extends Fragment implements View.OnClickListener, View
                 Uri temUri = (Uri) v.getTag();
                 v.setTag(second.getTag());
                 second.setTag(temUri);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(second.getTag()));
 
                 break;
             case DragEvent.ACTION_DRAG_ENDED:

@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_4_12 extends Fragment implements View.OnClickListener, View.OnDragListener {
     private View rootview;
@@ -340,12 +341,12 @@ public class Collage_4_12 extends Fragment implements View.OnClickListener, View
                 dropLayout.setImageDrawable(img1);
 
                 // Tags move with the drawables so that a later click opens the image now shown.
-                // image_uris is not reordered here, so its order can differ from the on-screen
-                // order after a swap.
+                // image_uris swaps them too, so its order stays the on-screen order.
                 Uri uri1 = (Uri) view.getTag();
                 Uri uri2 = (Uri) sourceLayout.getTag();
                 view.setTag(uri2);
                 sourceLayout.setTag(uri1);
+                Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(sourceLayout.getTag()));
 
                 break;
             }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a four-image collage layout. Tapping an image opens the editor for it,
@@ -337,9 +338,10 @@ public class Collage_4_13 extends Fragment implements View.OnClickListener, View
             Uri sourceUri = (Uri) view.getTag();
 
             // The tags are swapped along with the drawables so a later click opens the Uri that is
-            // now shown. image_uris is not reordered here.
+            // now shown. image_uris swaps them too.
             v.setTag(sourceUri);
             view.setTag(targetUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view.getTag()));
 
         }
         return true;

@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_4_15 extends Fragment implements View.OnClickListener, View.OnDragListener {
     ImageView ivBackground;
@@ -361,6 +362,7 @@ public class Collage_4_15 extends Fragment implements View.OnClickListener, View
 
                 src_view.setTag(two);
                 des_view.setTag(one);
+                Collections.swap(image_uris, image_uris.indexOf(src_view.getTag()), image_uris.indexOf(des_view.getTag()));
                 break;
             default:
                 break;

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_4_16 extends Fragment implements View.OnClickListener, View.OnDragListener {
     private static final String TAG = "Collage_4_16";
@@ -307,10 +308,11 @@ public class Collage_4_16 extends Fragment implements View.OnClickListener, View
             // dragged view's Uri. The two lines below still swap the tags correctly.
             Uri sourceTAG = (Uri) v.getTag();
             Uri targetTAG = (Uri) dragSourcecasted.getTag();
-            // Only the view tags are swapped here. image_uris keeps its old order, so after a drop
-            // a cell's tag and its index in image_uris can point to different Uris.
+            // The view tags are swapped here, and their entries in image_uris, so a cell's tag and
+            // its index in image_uris keep naming the same Uri.
             v.setTag(targetTAG);
             dragSourcecasted.setTag(sourceTAG);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragSourcecasted.getTag()));
 
         }
         // Returning true for every action, ACTION_DRAG_STARTED included, keeps each cell

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_4_17 extends Fragment implements View.OnClickListener, View.OnDragListener {
     public static final int SELECT_URI = 20;
@@ -382,6 +383,7 @@ public class Collage_4_17 extends Fragment implements View.OnClickListener, View
             Uri from =  (Uri)v.getTag();
           v.setTag(dragView.getTag());
           dragView.setTag(from);
+          Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragView.getTag()));
         }
         return true;
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a four-image collage. Tapping an image opens it in EditerActivity, and long-press
@@ -376,11 +377,12 @@ public class Collage_4_20 extends Fragment implements View.OnClickListener, View
             imgView2.setImageDrawable(imgView.getDrawable());
             imgView.setImageDrawable(drawing);
 
-            // Only the drawables and tags move; image_uris keeps its order. After a swap, a slot's
-            // tag and its image_uris entry can name different uris.
+            // The drawables, the tags and their image_uris entries move, so a slot's tag and its
+            // image_uris entry keep naming the same uri.
             Uri dataUrl = (Uri) v.getTag();
             v.setTag(imgView2.getTag());
             imgView2.setTag(dataUrl);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(imgView2.getTag()));
 
         }
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_4_4 extends Fragment implements View.OnClickListener,View.OnDragListener {
     private static final String TAG = "Collage_4_4";
@@ -314,6 +315,7 @@ public class Collage_4_4 extends Fragment implements View.OnClickListener,View.O
             oldimg1 = (Uri) v.getTag();
             v.setTag(imageView2.getTag());
             imageView2.setTag(oldimg1);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(imageView2.getTag()));
 
         }
         return true;

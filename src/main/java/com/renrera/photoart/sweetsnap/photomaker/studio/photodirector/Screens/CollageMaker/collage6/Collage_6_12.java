@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment that lays out six image tiles for this collage and lets the user edit, restyle and swap
@@ -418,12 +419,13 @@ public class Collage_6_12 extends Fragment implements View.OnClickListener, View
             bt.setImageDrawable(backgroundDc);
             dc.setImageDrawable(backgroudnBt);
             // Tags are swapped together with the drawables, so a later tap opens the editor on the
-            // image the tile now shows. image_uris keeps its earlier order.
+            // image the tile now shows. image_uris swaps them too.
             Uri tag1 = (Uri) v.getTag();
             Uri tag2 = (Uri) bt.getTag();
 
             v.setTag(tag2);
             bt.setTag(tag1);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(bt.getTag()));
 
         }
         return true;

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage fragment with six image slots. Tapping a slot opens the editor for that slot's image,
@@ -408,10 +409,11 @@ public class Collage_6_13 extends Fragment implements View.OnClickListener, View
             view1.setImageDrawable(d1);
 
             // Tags are swapped along with the drawables so each slot's Uri still matches its
-            // picture for the next tap. image_uris is not changed here.
+            // picture for the next tap. image_uris swaps them too.
             Uri c1 = (Uri) v.getTag();
             v.setTag(view2.getTag());
             view2.setTag(c1);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view2.getTag()));
         }
         return true;
     }

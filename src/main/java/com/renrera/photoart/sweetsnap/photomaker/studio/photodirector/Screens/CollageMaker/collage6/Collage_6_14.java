@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one six-image collage layout. Each tile's tag holds the Uri it shows, so clicks,
@@ -451,6 +452,7 @@ public class Collage_6_14 extends Fragment implements View.OnClickListener, View
             Uri temp2 = (Uri)v.getTag();
             v.setTag(imageViewFrom.getTag());
             imageViewFrom.setTag(temp2);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(imageViewFrom.getTag()));
 
         }
         return true;

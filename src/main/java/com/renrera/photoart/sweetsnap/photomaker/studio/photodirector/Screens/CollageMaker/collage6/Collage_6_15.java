@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a six-slot collage. Each slot is a CollageTouchImageView tagged with the Uri of its
@@ -423,10 +424,11 @@ public class Collage_6_15 extends Fragment implements View.OnClickListener, View
             // swap the images and their uri tags between the dragged view and the drop target
             view2.setImageDrawable(dr1);
             // Tags are swapped along with the images so each slot's Uri still matches its picture.
-            // image_uris keeps its original order.
+            // image_uris swaps them too.
             Uri url2 = (Uri) v.getTag();
             v.setTag(view1.getTag());
             view1.setTag(url2);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view1.getTag()));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view receiving
         // the later drag events, the drop among them.

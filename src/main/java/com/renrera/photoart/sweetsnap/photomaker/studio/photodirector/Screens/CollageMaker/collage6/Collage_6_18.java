@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A collage page with six image slots. Tapping a slot opens it in the editor, long-pressing drags
@@ -404,6 +405,7 @@ public class Collage_6_18  extends Fragment implements View.OnClickListener, Vie
                 final Uri fromUri = (Uri)targetView.getTag();
                 v.setTag(fromUri);
                 targetView.setTag(dropUri);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(targetView.getTag()));
                 break;
         }
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Six-slot collage page. Each slot can be tapped to open the editor, long-pressed and dropped on
@@ -431,6 +432,7 @@ public class Collage_6_3 extends Fragment  implements View.OnClickListener,View.
                 Uri tagObj = (Uri) v.getTag();
                 v.setTag(dragSource.getTag());
                 dragSource.setTag(tagObj);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragSource.getTag()));
             // A drop falls through into this break, so nothing more runs after the swap.
             case DragEvent.ACTION_DRAG_LOCATION:
                 break;

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for the six-photo collage: a tap on a photo opens it in the editor, a long press drags
@@ -439,6 +440,7 @@ public class Collage_6_4 extends Fragment implements View.OnClickListener, View.
                 Uri tempTag = (Uri) v.getTag();
                 v.setTag(initialView.getTag());
                 initialView.setTag(tempTag);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(initialView.getTag()));
                 break;
 
         }

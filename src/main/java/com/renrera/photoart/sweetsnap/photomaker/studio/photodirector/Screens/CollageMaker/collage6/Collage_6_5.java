@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one six-slot collage layout. Each slot is a CollageTouchImageView that opens the
@@ -467,6 +468,7 @@ public class Collage_6_5 extends Fragment implements View.OnClickListener, View.
 
             v.setTag(droppedObject.getTag());
             droppedObject.setTag(tmpUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(droppedObject.getTag()));
 
         }
 

@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one six-cell collage layout. Each cell keeps its current photo Uri in its view tag,
@@ -434,6 +435,7 @@ public class Collage_6_7 extends Fragment implements View.OnClickListener, View.
             Uri tempUri = (Uri) v.getTag();
             v.setTag(view2.getTag());
             view2.setTag(tempUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view2.getTag()));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view receiving
         // events up to ACTION_DROP.

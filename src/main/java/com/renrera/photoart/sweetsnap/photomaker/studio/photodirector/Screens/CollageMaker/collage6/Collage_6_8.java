@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one six-slot collage layout. Tapping a slot opens the editor for that photo, and
@@ -424,6 +425,7 @@ public class Collage_6_8 extends Fragment implements View.OnClickListener, View.
             Uri t = (Uri) v.getTag();
             v.setTag(draggedView.getTag());
             draggedView.setTag(t);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedView.getTag()));
         }
         return true;
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a seven-photo collage. Tapping a slot opens EditerActivity for that photo.
@@ -477,10 +478,11 @@ public class Collage_7_1 extends Fragment implements View.OnClickListener, View.
                 view_drop.setImageDrawable(tempDrawable);
 
                 // The tags move with the drawables, so each slot's tag still names the photo it
-                // shows. image_uris is not reordered here.
+                // shows. image_uris swaps them too.
                 Uri tempuri = (Uri) view.getTag();
                 view.setTag(view_drag.getTag());
                 view_drag.setTag(tempuri);
+                Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(view_drag.getTag()));
                 break;
         }
         return true;

@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage of seven images from R.layout.fragment_collage_7_3. A click opens the tapped image in
@@ -516,11 +517,12 @@ public class Collage_7_3 extends Fragment implements View.OnClickListener, View.
                 iv.setImageDrawable(drawable);
 
                 // The URI tags are swapped along with the drawables so a later click on either
-                // view opens the image it now shows. image_uris is not reordered by a drop.
+                // view opens the image it now shows. image_uris swaps them too.
                 // Dropping a view on itself swaps it with itself and changes nothing.
                 Uri fileUri = (Uri) v.getTag();
                 v.setTag(draggedv.getTag());
                 draggedv.setTag(fileUri);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedv.getTag()));
 
 
                 break;

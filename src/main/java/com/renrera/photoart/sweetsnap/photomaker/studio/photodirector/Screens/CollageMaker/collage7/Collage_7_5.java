@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * One collage layout with seven image tiles. Tiles can be tapped to open the editor or
@@ -425,11 +426,12 @@ public class Collage_7_5 extends Fragment implements View.OnClickListener, View.
             dropView.setImageDrawable(dragView.getDrawable());
             dragView.setImageDrawable(temp);
 
-            // Only the drawables and tags are exchanged. image_uris keeps its old order, so after
-            // a swap its indices can differ from what the views show.
+            // The drawables and tags are exchanged, and image_uris swaps the two entries, so its
+            // indices still match what the views show.
             Uri u = (Uri) v.getTag();
             v.setTag(dropView.getTag());
             dropView.setTag(u);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dropView.getTag()));
 
         }
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one seven-image collage layout. Each of the seven image views shows one entry of
@@ -507,11 +508,12 @@ public class Collage_7_6 extends Fragment implements View.OnClickListener, View.
             view1.setImageDrawable(image1);
             Uri NEWURI, OLDURI;
             // Tags move with the drawables, so a later tap edits the image actually shown. The
-            // image_uris list itself is not reordered here.
+            // image_uris list swaps them too.
             OLDURI = (Uri) v.getTag();
             NEWURI = (Uri) view2.getTag();
             v.setTag(NEWURI);
             view2.setTag(OLDURI);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view2.getTag()));
 
         }
         return true;

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_7_7 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -447,10 +448,11 @@ public class Collage_7_7 extends Fragment implements View.OnClickListener, View.
             dragged.setImageDrawable(targetImage);
             target.setImageDrawable(draggedImage);
             // Tags are swapped along with the drawables so each view's Uri keeps matching the
-            // image it shows. The image_uris list is not reordered here.
+            // image it shows. The image_uris list swaps them too.
             Uri taguri = (Uri) view.getTag();
             view.setTag(dragged.getTag());
             dragged.setTag(taguri);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(dragged.getTag()));
         }
         return true;
     }

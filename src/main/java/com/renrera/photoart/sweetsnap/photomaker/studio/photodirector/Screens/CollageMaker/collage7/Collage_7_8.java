@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one seven-image collage layout. Each slot is a CollageTouchImageView whose tag
@@ -459,7 +460,7 @@ public class Collage_7_8 extends Fragment implements View.OnClickListener, View.
     public boolean onDrag(View v, DragEvent event) {
         if (event.getAction() == DragEvent.ACTION_DROP) {
             // Only a drop swaps anything. The drawables and the tags swap together, so each slot's
-            // tag still names the image it shows. image_uris keeps the original order. Dropping a
+            // tag still names the image it shows. image_uris swaps them too. Dropping a
             // slot on itself leaves it unchanged.
             ImageView receive = (ImageView) v;
             // The source view arrives as local state, which is only delivered to drag listeners in
@@ -472,6 +473,7 @@ public class Collage_7_8 extends Fragment implements View.OnClickListener, View.
             Uri fristImageUri = (Uri) v.getTag();
             v.setTag(send.getTag());
             send.setTag(fristImageUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(send.getTag()));
         }
         return true;
     }

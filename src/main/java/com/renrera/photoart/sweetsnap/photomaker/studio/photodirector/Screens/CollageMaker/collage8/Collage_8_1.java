@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_8_1 extends Fragment implements View.OnClickListener,
         View.OnDragListener {
@@ -551,6 +552,7 @@ public class Collage_8_1 extends Fragment implements View.OnClickListener,
 
             receivingView.setTag(urlD);
             receivingViewCopy.setTag(urlR);
+            Collections.swap(image_uris, image_uris.indexOf(receivingView.getTag()), image_uris.indexOf(receivingViewCopy.getTag()));
 
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view

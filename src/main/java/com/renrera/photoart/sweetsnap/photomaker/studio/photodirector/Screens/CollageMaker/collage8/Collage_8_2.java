@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment showing an eight-cell collage. Tapping a cell opens EditerActivity for that image, and
@@ -519,6 +520,7 @@ public class Collage_8_2 extends Fragment implements View.OnClickListener, View.
                 Uri targetImageUri =(Uri) v.getTag();
                 v.setTag(draggedImageView.getTag());
                 draggedImageView.setTag(targetImageUri);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedImageView.getTag()));
                 break;
         }
         return true;

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for an eight-photo collage. Tapping a slot opens the editor for that photo,
@@ -509,11 +510,11 @@ public class Collage_8_4 extends Fragment implements View.OnClickListener, View.
                 ivOne.setImageDrawable(tempDraw);
 
                 // Tags travel with their drawables so a later tap opens the photo now shown in
-                // that slot. Only drawables and tags are exchanged here; image_uris keeps its
-                // order.
+                // that slot. Drawables, tags and the two entries of image_uris are exchanged.
                 Uri tag = (Uri) v.getTag();
                 v.setTag(ivTwo.getTag());
                 ivTwo.setTag(tag);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(ivTwo.getTag()));
 
                 break;
             // drag shadow has returned to its starting position

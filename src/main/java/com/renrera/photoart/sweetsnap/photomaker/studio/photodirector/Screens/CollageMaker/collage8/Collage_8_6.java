@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A collage of eight cells over a background image. Tapping a cell opens the editor, long-pressing
@@ -538,10 +539,11 @@ public class Collage_8_6 extends Fragment implements View.OnClickListener, View.
                 dragImgView.setImageDrawable(dropView.getDrawable());
                 dropView.setImageDrawable(backgroundImg);
                 // Tags are swapped along with drawables so each cell's tag still names the URI it
-                // shows. image_uris keeps its order.
+                // shows. image_uris swaps them too.
                 Uri drpap = (Uri) v.getTag();
                 v.setTag(dragImgView.getTag());
                 dragImgView.setTag(drpap);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragImgView.getTag()));
         }
         return true;
     }

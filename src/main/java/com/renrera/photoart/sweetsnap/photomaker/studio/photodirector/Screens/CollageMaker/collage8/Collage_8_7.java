@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one eight-cell collage layout. Tapping a cell opens it for editing, and
@@ -520,7 +521,7 @@ public class Collage_8_7 extends Fragment implements View.OnClickListener, View.
             // started there for this cast to hold.
             ImageView v2 = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
             // The drawables and tags trade places, so each cell keeps its picture and Uri
-            // together. image_uris keeps its order. Dropping a cell on itself swaps it with itself
+            // together. image_uris swaps them too. Dropping a cell on itself swaps it with itself
             // and changes nothing.
             Drawable[] drawables = new Drawable[2];
             drawables[0]=v2.getDrawable();
@@ -531,6 +532,7 @@ public class Collage_8_7 extends Fragment implements View.OnClickListener, View.
             Uri tag1=(Uri) view.getTag();
             view.setTag(tag2);
             v2.setTag(tag1);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(v2.getTag()));
         }
         return true;
     }

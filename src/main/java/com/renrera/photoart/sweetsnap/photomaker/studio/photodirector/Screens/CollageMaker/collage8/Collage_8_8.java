@@ -25,6 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_8_8 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -467,11 +468,11 @@ public class Collage_8_8 extends Fragment implements View.OnClickListener, View.
                 iv2.setImageDrawable(iv1.getDrawable());
                 iv1.setImageDrawable(tempDrb);
                 // The URI tag moves with the drawable. onClick reads the tag, so after a swap the
-                // editor opens the image the user now sees in that tile. image_uris keeps its own
-                // order.
+                // editor opens the image the user now sees in that tile. image_uris swaps them too.
                 Uri tempUri1 = (Uri) view.getTag();
                 view.setTag(iv2.getTag());
                 iv2.setTag(tempUri1);
+                Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(iv2.getTag()));
 
                 break;
         }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A fragment with a nine-tile collage. Tapping a tile opens it in EditerActivity, a long press
@@ -525,6 +526,7 @@ public class Collage_9_1 extends Fragment implements View.OnClickListener, View.
                 Uri temp = (Uri) v.getTag();
                 v.setTag(((ImageView) ((PassObject) event.getLocalState()).view).getTag());
                 ((ImageView) ((PassObject) event.getLocalState()).view).setTag(temp);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(viewDrag.getTag()));
 
                 break;
         }

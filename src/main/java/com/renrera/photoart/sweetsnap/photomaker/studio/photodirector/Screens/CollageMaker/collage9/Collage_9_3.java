@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A nine-cell collage. Tapping a cell opens the editor on its image, and long-pressing a cell lets
@@ -611,6 +612,7 @@ public class Collage_9_3 extends Fragment implements View.OnClickListener, View.
 
             v.setTag(img2Uri);
             incoming.setTag(img1Uri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(incoming.getTag()));
 
         }
 

@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment that fills the nine cells of fragment_collage_9_5 from the "urls" argument. Tapping a
@@ -564,6 +565,7 @@ public class Collage_9_5 extends Fragment implements View.OnClickListener, View.
             Uri uri = (Uri) view.getTag();
             view.setTag(target.getTag());
             target.setTag(uri);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(target.getTag()));
         }
         return true;
     }

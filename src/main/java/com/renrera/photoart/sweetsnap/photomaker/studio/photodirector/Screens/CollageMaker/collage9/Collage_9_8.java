@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment showing a nine-cell collage. Tapping a cell opens EditerActivity for that image, and
@@ -626,11 +627,11 @@ public class Collage_9_8 extends Fragment implements View.OnClickListener, View.
                 start.setImageDrawable(startDrawable);
 
                 // The tags are swapped along with the drawables, so each cell's tag keeps naming
-                // the URI it now shows. image_uris is not reordered, so after a swap only the tags
-                // tell which URI is in which cell.
+                // the URI it now shows. image_uris swaps them too, so it tells the same.
                 Uri imageUri = (Uri)v.getTag();
                 v.setTag(stop.getTag());
                 stop.setTag(imageUri);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(stop.getTag()));
                 break;
 
             case DragEvent.ACTION_DRAG_ENDED:
