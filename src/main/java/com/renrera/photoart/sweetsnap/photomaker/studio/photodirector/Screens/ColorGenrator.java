@@ -219,8 +219,10 @@ public class ColorGenrator extends LocalActivity {
         protected void onPostExecute(String fileName) {
             super.onPostExecute(fileName);
             try {
-                if (fileName == null || fileName.length() == 0)
+                if (fileName == null || fileName.length() == 0) {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                     return;
+                }
 
                 // isFinish is checked first, so when both flags are true the activity only closes.
                 if (isFinish) {

@@ -1330,7 +1330,7 @@ public class EditerActivity extends LocalActivity implements View.OnClickListene
             Utils.progressDialogDismiss();
             try {
                 // A null or empty path means the capture or the save produced nothing, and the
-                // dialog closes with no further action.
+                // dialog closes with a failure message.
                 if (result != null && result.length() != 0) {
                     // isEditChange is reset only after a save that produced a path.
                     isEditChange = false;
@@ -1354,6 +1354,8 @@ public class EditerActivity extends LocalActivity implements View.OnClickListene
                             showSaveSharePhotoDialog(getActivity(), result);
                         }
                     }
+                } else {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();

@@ -674,11 +674,13 @@ public class PIPActivity extends LocalActivity implements View.OnClickListener{
         }
 
         /**
-         * A null or empty path does nothing, so a failed save shows no message. isFinish takes
-         * precedence over isShare.
+         * A null or empty path shows a failure message. isFinish takes precedence over isShare.
          */
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result == null || result.length() == 0) {
+                Toast.makeText(PIPActivity.this.getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
+            }
             if (result != null) {
                 try {
                     if (result.length() != 0) {

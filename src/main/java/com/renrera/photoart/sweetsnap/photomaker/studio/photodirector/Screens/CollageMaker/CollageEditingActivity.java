@@ -3718,8 +3718,8 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
         protected void onPostExecute(String picturePath) {
             super.onPostExecute(picturePath);
             try {
-                // With no path, nothing happens and no message is shown. isFinish takes precedence
-                // over isShare, and if both are false the screen stays open after saving.
+                // With no path, a failure message is shown. isFinish takes precedence over
+                // isShare, and if both are false the screen stays open after saving.
                 if (picturePath != null && picturePath.length() != 0) {
                     if(isFinish){
                         getActivity().finish();
@@ -3729,6 +3729,8 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
                         startActivity(imgshare);
                         finish();
                     }
+                } else {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                 }
             }catch (Exception e){
                 // This is reached only if navigation after saving throws, not when the save itself
