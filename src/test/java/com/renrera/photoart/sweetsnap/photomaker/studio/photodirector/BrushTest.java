@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** The magic brush (issue 9): pick a brush, paint strokes over the photo, undo, delete, done. */
+/** The magic brush: pick a brush, paint strokes over the photo, undo, delete, done. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrushTest {

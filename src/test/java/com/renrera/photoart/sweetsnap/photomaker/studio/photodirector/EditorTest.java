@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The editor (issue 7): open from Crop's intent, filters, adjustments, Next and the collage cell. */
+/** The editor: open from Crop's intent, filters, adjustments, Next and the collage cell. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
