@@ -258,14 +258,14 @@ public class Collage_3_10 extends Fragment implements View.OnClickListener, View
                     // and drags see the edited Uri.
                     image_uris.set(0, CollageEditingActivity.selectedUri);
                     ivImg1.setImageURI(CollageEditingActivity.selectedUri);
-                    ivImg1.setTag((Uri) CollageEditingActivity.selectedUri);
+                    ivImg1.setTag(CollageEditingActivity.selectedUri);
                     CollageEditingActivity.SelectedImg = "";
 
                 } else if (CollageEditingActivity.SelectedImg.equals("img2")) {
 
                     image_uris.set(1, CollageEditingActivity.selectedUri);
                     ivImg2.setImageURI(CollageEditingActivity.selectedUri);
-                    ivImg2.setTag((Uri) CollageEditingActivity.selectedUri);
+                    ivImg2.setTag(CollageEditingActivity.selectedUri);
                     CollageEditingActivity.SelectedImg = "";
 
 
@@ -273,7 +273,7 @@ public class Collage_3_10 extends Fragment implements View.OnClickListener, View
 
                     image_uris.set(2, CollageEditingActivity.selectedUri);
                     ivImg3.setImageURI(CollageEditingActivity.selectedUri);
-                    ivImg3.setTag((Uri) CollageEditingActivity.selectedUri);
+                    ivImg3.setTag(CollageEditingActivity.selectedUri);
                     CollageEditingActivity.SelectedImg = "";
 
 

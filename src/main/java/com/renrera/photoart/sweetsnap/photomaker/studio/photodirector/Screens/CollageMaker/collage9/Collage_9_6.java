@@ -619,7 +619,7 @@ public class Collage_9_6 extends Fragment implements View.OnClickListener, View.
     }
 
     private int slotIndex(View v) {
-        return Arrays.asList((View) ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9).indexOf(v);
+        return Arrays.asList(ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9).indexOf(v);
     }
 
     /**
