@@ -104,13 +104,13 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.echo_effect);
         mcontext = getActivity();
-        ((FrameLayout) findViewById(R.id.ll_ad)).setVisibility(View.GONE);
+        findViewById(R.id.ll_ad).setVisibility(View.GONE);
         LoadContent();
     }
 
     private void LoadContent() {
         Utils.progressDialogDismiss();
-        ((TextView) findViewById(R.id.txt_ad)).setVisibility(View.GONE);
+        findViewById(R.id.txt_ad).setVisibility(View.GONE);
         Init();
     }
 
@@ -300,7 +300,7 @@ public class EchoActivity extends LocalActivity implements View.OnClickListener,
     }
 
     private void recycleEchoList() {
-        recyclerView_2 = (RecyclerView) findViewById(R.id.recyclerView_2);
+        recyclerView_2 = findViewById(R.id.recyclerView_2);
         // The vertical manager is replaced a few lines later by the horizontal one; only the last
         // setLayoutManager call takes effect.
         rvm_2 = new LinearLayoutManager(getApplicationContext());

@@ -624,7 +624,7 @@ public class EditerActivity extends LocalActivity implements View.OnClickListene
 
         layout_main_frame = findViewById(R.id.layout_main_frame);
         mContentRootView = findViewById(R.id.canvasView);
-        img_main_background = (ImageView) findViewById(R.id.img_main_background);
+        img_main_background = findViewById(R.id.img_main_background);
         frame = findViewById(R.id.frame);
         img_belanding = findViewById(R.id.img_belanding);
         img_sticker = findViewById(R.id.img_sticker);

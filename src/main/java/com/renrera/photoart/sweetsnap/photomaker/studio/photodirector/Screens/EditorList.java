@@ -114,20 +114,20 @@ public class EditorList extends LocalActivity implements View.OnClickListener {
     }
 
     private void init2() {
-        ll_collage = (LinearLayout) findViewById(R.id.ll_collage);
+        ll_collage = findViewById(R.id.ll_collage);
         ll_collage.setOnClickListener(this);
-        ll_mirror = (LinearLayout) findViewById(R.id.ll_mirror);
+        ll_mirror = findViewById(R.id.ll_mirror);
         ll_mirror.setOnClickListener(this);
-        ll_blur = (LinearLayout) findViewById(R.id.ll_blur);
+        ll_blur = findViewById(R.id.ll_blur);
         ll_blur.setOnClickListener(this);
-        ll_color = (LinearLayout) findViewById(R.id.ll_color);
+        ll_color = findViewById(R.id.ll_color);
         ll_color.setOnClickListener(this);
-        ll_echo = (LinearLayout) findViewById(R.id.ll_echo);
+        ll_echo = findViewById(R.id.ll_echo);
         ll_echo.setOnClickListener(this);
 
-        ll_pixel = (LinearLayout) findViewById(R.id.ll_pixel);
+        ll_pixel = findViewById(R.id.ll_pixel);
         ll_pixel.setOnClickListener(this);
-        ll_pip = (LinearLayout) findViewById(R.id.ll_pip);
+        ll_pip = findViewById(R.id.ll_pip);
         ll_pip.setOnClickListener(this);
 
     }

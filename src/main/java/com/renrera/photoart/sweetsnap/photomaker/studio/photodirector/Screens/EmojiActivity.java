@@ -46,9 +46,9 @@ public class EmojiActivity extends LocalActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.emoji_activity);
         mcontext = getActivity();
-        FrameLayout ll_ad = (FrameLayout) findViewById(R.id.ll_ad);
+        FrameLayout ll_ad = findViewById(R.id.ll_ad);
         ll_ad.setVisibility(View.GONE);
-        TextView txt_ad = (TextView) findViewById(R.id.txt_ad);
+        TextView txt_ad = findViewById(R.id.txt_ad);
         txt_ad.setVisibility(View.GONE);
         Init();
     }
@@ -58,10 +58,10 @@ public class EmojiActivity extends LocalActivity implements View.OnClickListener
         emojiMainPath = getCacheDir().getAbsolutePath() + "/" + emojiType + "/";
         Debug.e(TAG, "emojiType::" + emojiType);
 
-        TextView header_name = (TextView) findViewById(R.id.header_name);
+        TextView header_name = findViewById(R.id.header_name);
         header_name.setText(emojiType.substring(0, 1).toUpperCase() + emojiType.substring(1));
 
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        ll_back = findViewById(R.id.ll_back);
         ll_back.setOnClickListener(this);
 
         recycleEmojiList();
@@ -116,7 +116,7 @@ public class EmojiActivity extends LocalActivity implements View.OnClickListener
     }
 
     private void recycleEmojiList() {
-        recyclerView_emoji = (RecyclerView) findViewById(R.id.recyclerView_emoji);
+        recyclerView_emoji = findViewById(R.id.recyclerView_emoji);
         recyclerView_emoji.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         adpEmoji = new AdpEmoji(getActivity());
         recyclerView_emoji.setAdapter(adpEmoji);

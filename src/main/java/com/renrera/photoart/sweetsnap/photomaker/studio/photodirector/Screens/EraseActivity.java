@@ -57,7 +57,7 @@ public class EraseActivity extends LocalActivity {
         mcontext = getActivity();
 
 
-        ((FrameLayout) findViewById(R.id.ll_ad)).setVisibility(View.GONE);
+        findViewById(R.id.ll_ad).setVisibility(View.GONE);
 
 
         LoadContent();
@@ -66,7 +66,7 @@ public class EraseActivity extends LocalActivity {
 
     private void LoadContent() {
         Utils.progressDialogDismiss();
-        ((TextView) findViewById(R.id.txt_ad)).setVisibility(View.GONE);
+        findViewById(R.id.txt_ad).setVisibility(View.GONE);
         Init();
 
     }
@@ -74,13 +74,13 @@ public class EraseActivity extends LocalActivity {
 
     private void Init() {
         ((TextView) findViewById(R.id.header_name)).setText("Erase Photo");
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        eraserviewLayout = (FrameLayout) findViewById(R.id.eraserviewLayout);
+        ll_next = findViewById(R.id.ll_next);
+        ll_back = findViewById(R.id.ll_back);
+        eraserviewLayout = findViewById(R.id.eraserviewLayout);
 
-        ll_undo = (LinearLayout) findViewById(R.id.ll_undo);
-        ll_reset = (LinearLayout) findViewById(R.id.ll_reset);
-        ll_redo = (LinearLayout) findViewById(R.id.ll_redo);
+        ll_undo = findViewById(R.id.ll_undo);
+        ll_reset = findViewById(R.id.ll_reset);
+        ll_redo = findViewById(R.id.ll_redo);
 
         ll_undo.setOnClickListener(mOnClickListener);
         ll_reset.setOnClickListener(mOnClickListener);

@@ -50,11 +50,11 @@ public class HomeActivity extends LocalActivity implements View.OnClickListener 
         setContentView(R.layout.home);
         mcontext = getActivity();
 
-        ll_share = (LinearLayout) findViewById(R.id.ll_share);
-        ll_start = (LinearLayout) findViewById(R.id.ll_start);
-        ll_pp = (LinearLayout) findViewById(R.id.ll_pp);
-        ll_rateus = (LinearLayout) findViewById(R.id.ll_rateus);
-        ll_my_work = (LinearLayout) findViewById(R.id.ll_my_work);
+        ll_share = findViewById(R.id.ll_share);
+        ll_start = findViewById(R.id.ll_start);
+        ll_pp = findViewById(R.id.ll_pp);
+        ll_rateus = findViewById(R.id.ll_rateus);
+        ll_my_work = findViewById(R.id.ll_my_work);
 
 
         ll_share.setOnClickListener(this);

@@ -62,13 +62,13 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imagepager);
         mcontext = getActivity();
-        ((FrameLayout) findViewById(R.id.ll_ad)).setVisibility(View.GONE);
+        findViewById(R.id.ll_ad).setVisibility(View.GONE);
         LoadContent();
     }
 
     private void LoadContent() {
         Utils.progressDialogDismiss();
-        ((TextView) findViewById(R.id.txt_ad)).setVisibility(View.GONE);
+        findViewById(R.id.txt_ad).setVisibility(View.GONE);
         Init();
     }
 
@@ -93,10 +93,10 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
         Imagepath = imglist.get(Currentpos);
         positionPager = Currentpos;
 
-        header_name = (TextView) findViewById(R.id.header_name);
+        header_name = findViewById(R.id.header_name);
 
         mImgPagerAdp = new ImgPagerAdp(this);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(mImgPagerAdp);
         pager.setCurrentItem(Currentpos);
         // Imagepath and positionPager track the visible page, so the toolbar actions work on what
@@ -122,17 +122,17 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
 
 
 
-        LinearLayout ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        LinearLayout ll_back = findViewById(R.id.ll_back);
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ll_delete = (LinearLayout) findViewById(R.id.ll_delete);
-        ll_share = (LinearLayout) findViewById(R.id.ll_share);
-        ll_save = (LinearLayout) findViewById(R.id.ll_save);
-        ll_status = (LinearLayout) findViewById(R.id.ll_status);
+        ll_delete = findViewById(R.id.ll_delete);
+        ll_share = findViewById(R.id.ll_share);
+        ll_save = findViewById(R.id.ll_save);
+        ll_status = findViewById(R.id.ll_status);
         ll_delete.setOnClickListener(this);
         ll_share.setOnClickListener(this);
         ll_save.setOnClickListener(this);
@@ -223,7 +223,7 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
             // the key object the pager hands back.
             View itemView = mLayoutInflater.inflate(R.layout.pager_list_item, container, false);
             String img = new File(imglist.get(position)).getName();
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            ImageView imageView = itemView.findViewById(R.id.imageView);
 
             Glide.with(mContext).load(imglist.get(position)).into(imageView);
             imageView.setOnTouchListener(new ImageMatrixTouchHandler(getActivity()));

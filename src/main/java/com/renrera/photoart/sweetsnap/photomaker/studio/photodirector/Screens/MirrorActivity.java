@@ -96,7 +96,7 @@ public class MirrorActivity extends LocalActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mirror_effect);
         mcontext = getActivity();
-        FrameLayout ll_ad = (FrameLayout)findViewById(R.id.ll_ad);
+        FrameLayout ll_ad = findViewById(R.id.ll_ad);
         // The ad container and its label are hidden on this screen.
         ll_ad.setVisibility(View.GONE);
         LoadContent();
@@ -108,7 +108,7 @@ public class MirrorActivity extends LocalActivity implements View.OnClickListene
         // closes it again before the first effect.
         Utils.progressDialogDismiss();
 
-        TextView txt_ad = (TextView)findViewById(R.id.txt_ad);
+        TextView txt_ad = findViewById(R.id.txt_ad);
         txt_ad.setVisibility(View.GONE);
         Init();
     }
@@ -143,31 +143,31 @@ public class MirrorActivity extends LocalActivity implements View.OnClickListene
             finish();
         }
 
-        TextView header_name=(TextView)findViewById(R.id.header_name);
+        TextView header_name=findViewById(R.id.header_name);
         header_name.setText("Mirror Editor");
 
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
+        ll_back = findViewById(R.id.ll_back);
+        ll_next = findViewById(R.id.ll_next);
         ll_back.setOnClickListener(this);
         ll_next.setOnClickListener(this);
-        frm_main = (FrameLayout) findViewById(R.id.frm_main);
+        frm_main = findViewById(R.id.frm_main);
 
-        fl_mirrorEffect = (FrameLayout) findViewById(R.id.fl_mirrorEffect);
+        fl_mirrorEffect = findViewById(R.id.fl_mirrorEffect);
 
-        img_overlaying = (ImageView) findViewById(R.id.img_overlaying);
-        img_shape = (ImageView) findViewById(R.id.img_shape);
+        img_overlaying = findViewById(R.id.img_overlaying);
+        img_shape = findViewById(R.id.img_shape);
 
-        ll_mirror_types = (LinearLayout) findViewById(R.id.ll_mirror_types);
-        ll_shape = (LinearLayout) findViewById(R.id.ll_shape);
-        ll_background = (LinearLayout) findViewById(R.id.ll_background);
+        ll_mirror_types = findViewById(R.id.ll_mirror_types);
+        ll_shape = findViewById(R.id.ll_shape);
+        ll_background = findViewById(R.id.ll_background);
         ll_mirror_types.setOnClickListener(this);
         ll_shape.setOnClickListener(this);
         ll_background.setOnClickListener(this);
 
-        ll_echo_shape_list = (LinearLayout) findViewById(R.id.ll_echo_shape_list);
-        ll_opcity = (LinearLayout) findViewById(R.id.ll_opcity);
+        ll_echo_shape_list = findViewById(R.id.ll_echo_shape_list);
+        ll_opcity = findViewById(R.id.ll_opcity);
 
-        seek_overlay = (SeekBar) findViewById(R.id.seek_overlay);
+        seek_overlay = findViewById(R.id.seek_overlay);
         seek_overlay.setOnSeekBarChangeListener(this);
 
         Glide.with(getActivity()).asBitmap().load(file_path).into(new CustomTarget<Bitmap>() {
@@ -270,7 +270,7 @@ public class MirrorActivity extends LocalActivity implements View.OnClickListene
         }
     }
     private void recycleEchoList() {
-        recyclerView_2 = (RecyclerView) findViewById(R.id.recyclerView_2);
+        recyclerView_2 = findViewById(R.id.recyclerView_2);
         rvm_2 = new LinearLayoutManager(getApplicationContext());
         // This manager is replaced a few lines below by the horizontal one; only the last
         // setLayoutManager takes effect.

@@ -81,21 +81,21 @@ public class MoreActivity extends LocalActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_activity);
         mcontext = getActivity();
-        ((FrameLayout) findViewById(R.id.ll_ad)).setVisibility(View.GONE);
+        findViewById(R.id.ll_ad).setVisibility(View.GONE);
 
         LoadContent();
     }
 
     private void LoadContent() {
         Utils.progressDialogDismiss();
-        ((TextView) findViewById(R.id.txt_ad)).setVisibility(View.GONE);
+        findViewById(R.id.txt_ad).setVisibility(View.GONE);
         init();
     }
 
     private void init() {
-        masklayout = (MaskableFrameLayout) findViewById(R.id.masklayout);
-        layout_main_frame = (RelativeLayout) findViewById(R.id.layout_main_frame);
-        img_shape_crop = (ImageView) findViewById(R.id.img_shape_crop);
+        masklayout = findViewById(R.id.masklayout);
+        layout_main_frame = findViewById(R.id.layout_main_frame);
+        img_shape_crop = findViewById(R.id.img_shape_crop);
 
         Bundle bundle = getIntent().getExtras();
         // file_path stays null when the "image_uri" extra is absent.
@@ -128,14 +128,14 @@ public class MoreActivity extends LocalActivity implements View.OnClickListener 
 
         LoadShape();
 
-        TextView header_name = (TextView) findViewById(R.id.header_name);
+        TextView header_name = findViewById(R.id.header_name);
         header_name.setText("Shape Crop");
 
 
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        ll_back = findViewById(R.id.ll_back);
         ll_back.setOnClickListener(this);
 
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
+        ll_next = findViewById(R.id.ll_next);
         ll_next.setOnClickListener(this);
     }
 
@@ -163,7 +163,7 @@ public class MoreActivity extends LocalActivity implements View.OnClickListener 
 
     private void recycleshapeList() {
         //recylerview list
-        shape_crop_list_recyclerView = (RecyclerView) findViewById(R.id.shape_crop_list_recyclerView);
+        shape_crop_list_recyclerView = findViewById(R.id.shape_crop_list_recyclerView);
         rvm_shape = new LinearLayoutManager(getApplicationContext());
         shape_crop_list_recyclerView.setLayoutManager(rvm_shape);
 

@@ -57,23 +57,23 @@ public class MyWorkAlbum extends LocalActivity implements ViewPager.OnPageChange
         TAG = getClass().getName();
         context = getActivity();
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // Only one page is added, so the pager has a single position, 0. Fragments are added
         // before setAdapter, so the adapter already has its full count when it is attached.
         adapter.addFragment(new SavedImageList(), "My Album");
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // The tab labels come from getPageTitle, so every fragment needs a matching entry in the
         // title list.
         tabLayout.setupWithViewPager(viewPager);
 
-        TextView tv_title=(TextView)findViewById(R.id.header_name);
+        TextView tv_title=findViewById(R.id.header_name);
         tv_title.setText("My Alubum");
 
-        LinearLayout ll_back=(LinearLayout)findViewById(R.id.ll_back);
-        LinearLayout ll_next=(LinearLayout)findViewById(R.id.ll_next);
+        LinearLayout ll_back=findViewById(R.id.ll_back);
+        LinearLayout ll_next=findViewById(R.id.ll_next);
         // INVISIBLE rather than GONE keeps the button's space in the header layout.
         ll_next.setVisibility(View.INVISIBLE);
         ll_back.setOnClickListener(new View.OnClickListener() {

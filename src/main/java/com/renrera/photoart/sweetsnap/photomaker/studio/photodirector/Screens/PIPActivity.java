@@ -171,31 +171,31 @@ public class PIPActivity extends LocalActivity implements View.OnClickListener{
     }
 
     private void initView() {
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
+        ll_back = findViewById(R.id.ll_back);
+        ll_next = findViewById(R.id.ll_next);
 
         ll_back.setOnClickListener(this);
         ll_next.setOnClickListener(this);
 
-        frm_mask_animated = (MaskableFrameLayout) findViewById(R.id.frm_mask_animated);
-        frm_pip = (FrameLayout) findViewById(R.id.frm_pip);
-        layout_main_frame = (RelativeLayout) findViewById(R.id.layout_main_frame);
-        img_main_background = (ImageView) findViewById(R.id.img_main_background);
-        img_main_blur = (ImageView) findViewById(R.id.img_main_blur);
-        img_main_pip = (ImageView) findViewById(R.id.img_main_pip);
-        mContentRootView = (RelativeLayout) findViewById(R.id.canvasView);
-        ll_blur = (LinearLayout) findViewById(R.id.ll_blur);
+        frm_mask_animated = findViewById(R.id.frm_mask_animated);
+        frm_pip = findViewById(R.id.frm_pip);
+        layout_main_frame = findViewById(R.id.layout_main_frame);
+        img_main_background = findViewById(R.id.img_main_background);
+        img_main_blur = findViewById(R.id.img_main_blur);
+        img_main_pip = findViewById(R.id.img_main_pip);
+        mContentRootView = findViewById(R.id.canvasView);
+        ll_blur = findViewById(R.id.ll_blur);
 
 
-        seekblur = (SeekBar) findViewById(R.id.seekblur);
+        seekblur = findViewById(R.id.seekblur);
         seekblur.setOnSeekBarChangeListener(this.mOnSeekBarBlurChangeListener);
 
 
-        ll_pip_main_list = (LinearLayout) findViewById(R.id.ll_pip_main_list);
+        ll_pip_main_list = findViewById(R.id.ll_pip_main_list);
 
-        ll_pip = (LinearLayout) findViewById(R.id.ll_pip);
-        ll_blur_control = (LinearLayout) findViewById(R.id.ll_blur_control);
-        ll_background = (LinearLayout) findViewById(R.id.ll_background);
+        ll_pip = findViewById(R.id.ll_pip);
+        ll_blur_control = findViewById(R.id.ll_blur_control);
+        ll_background = findViewById(R.id.ll_background);
 
         ll_pip.setOnClickListener(this);
         ll_blur_control.setOnClickListener(this);
@@ -433,7 +433,7 @@ public class PIPActivity extends LocalActivity implements View.OnClickListener{
 
 
     private void recycleImgListPIP() {
-        recyclerView_pip = (RecyclerView) findViewById(R.id.recyclerView_pip);
+        recyclerView_pip = findViewById(R.id.recyclerView_pip);
         HorizontalLayoutSNOW = new LinearLayoutManager(getActivity(), 0, false);
         recyclerView_pip.setLayoutManager(HorizontalLayoutSNOW);
         Adppip = new AdpPip(getActivity());
@@ -515,7 +515,7 @@ public class PIPActivity extends LocalActivity implements View.OnClickListener{
 
 
     private void recycleImgListSNOW() {
-        recyclerView_pip_main = (RecyclerView) findViewById(R.id.recyclerView_pip_main);
+        recyclerView_pip_main = findViewById(R.id.recyclerView_pip_main);
         HorizontalLayoutSNOW = new LinearLayoutManager(getActivity(), 0, false);
         recyclerView_pip_main.setLayoutManager(HorizontalLayoutSNOW);
         Adp_SNOW = new AdpSNOW(getActivity());

@@ -56,7 +56,7 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
         setContentView(R.layout.pixel_effect);
         mcontext=getActivity();
 
-        FrameLayout ll_ad=(FrameLayout)findViewById(R.id.ll_ad);
+        FrameLayout ll_ad=findViewById(R.id.ll_ad);
         ll_ad.setVisibility(View.GONE);
         LoadContent();
     }
@@ -66,7 +66,7 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
     private void LoadContent() {
 
         Utils.progressDialogDismiss();
-        TextView txt_ad=(TextView)findViewById(R.id.txt_ad);
+        TextView txt_ad=findViewById(R.id.txt_ad);
         txt_ad.setVisibility(View.GONE);
         Init();
     }
@@ -83,19 +83,19 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
 
         mcontext=getActivity();
 
-        layout_main_frame=(RelativeLayout)findViewById(R.id.layout_main_frame);
+        layout_main_frame=findViewById(R.id.layout_main_frame);
 
-        ll_back=(LinearLayout)findViewById(R.id.ll_back);
+        ll_back=findViewById(R.id.ll_back);
         ll_back.setOnClickListener(this);
-        ll_next=(LinearLayout)findViewById(R.id.ll_next);
+        ll_next=findViewById(R.id.ll_next);
         ll_next.setOnClickListener(this);
-        ll_diamond=(LinearLayout)findViewById(R.id.ll_diamond);
-        ll_square=(LinearLayout)findViewById(R.id.ll_square);
-        ll_circle=(LinearLayout)findViewById(R.id.ll_circle);
-        ll_refresh=(LinearLayout)findViewById(R.id.ll_refresh);
-        img_pixel=(ImageView)findViewById(R.id.img_pixel);
-        seek_resoution=(SeekBar)findViewById(R.id.seek_resoution);
-        seek_size=(SeekBar)findViewById(R.id.seek_size);
+        ll_diamond=findViewById(R.id.ll_diamond);
+        ll_square=findViewById(R.id.ll_square);
+        ll_circle=findViewById(R.id.ll_circle);
+        ll_refresh=findViewById(R.id.ll_refresh);
+        img_pixel=findViewById(R.id.img_pixel);
+        seek_resoution=findViewById(R.id.seek_resoution);
+        seek_size=findViewById(R.id.seek_size);
 
 
         ll_diamond.setOnClickListener(this);

@@ -23,7 +23,7 @@ public class Privacy_policy extends LocalActivity {
 
         setContentView(R.layout.privacy_policy);
 
-        ll_back=(LinearLayout)findViewById(R.id.ll_back);
+        ll_back=findViewById(R.id.ll_back);
 
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -33,16 +33,16 @@ public class Privacy_policy extends LocalActivity {
             }
         });
 
-        TextView tv_title=(TextView)findViewById(R.id.header_name);
+        TextView tv_title=findViewById(R.id.header_name);
         tv_title.setText("Privacy Policy");
 
-        ll_next=(LinearLayout)findViewById(R.id.ll_next);
+        ll_next=findViewById(R.id.ll_next);
         // INVISIBLE rather than GONE keeps the header layout's spacing.
         ll_next.setVisibility(View.INVISIBLE);
 
         // The dialog stays up until onPageFinished dismisses it.
         Utils.progressDialog(getActivity());
-       mWebView = (WebView) findViewById(R.id.mWebView);
+       mWebView = findViewById(R.id.mWebView);
        String Privacy_policy_url = "http://apps-policy.example/privacy-policy.html";
         // The client is attached later in this same UI pass, before the load can report back, so
         // onPageFinished still reaches it.

@@ -116,16 +116,16 @@ public class ShapeBlur extends LocalActivity implements View.OnClickListener {
         TextView header_name = findViewById(R.id.header_name);
         header_name.setText("Shape Blur");
 
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
+        ll_back = findViewById(R.id.ll_back);
+        ll_next = findViewById(R.id.ll_next);
         ll_back.setOnClickListener(this);
         ll_next.setOnClickListener(this);
 
-        layout_main_frame = (RelativeLayout) findViewById(R.id.layout_main_frame);
-        img_main_blur = (ImageView) findViewById(R.id.img_main_blur);
-        img_main_background = (ImageView) findViewById(R.id.img_main_background);
-        frm_mask_animated = (MaskableFrameLayout) findViewById(R.id.frm_mask_animated);
-        seekblur = (SeekBar) findViewById(R.id.seekblur);
+        layout_main_frame = findViewById(R.id.layout_main_frame);
+        img_main_blur = findViewById(R.id.img_main_blur);
+        img_main_background = findViewById(R.id.img_main_background);
+        frm_mask_animated = findViewById(R.id.frm_mask_animated);
+        seekblur = findViewById(R.id.seekblur);
         current_blur = Math.max(1, seekblur.getProgress());
         seekblur.setOnSeekBarChangeListener(mOnSeekBarBlurChangeListener);
 
@@ -167,7 +167,7 @@ public class ShapeBlur extends LocalActivity implements View.OnClickListener {
             Debug.PrintException(e);
         }
 
-        shape_crop_list_recyclerView = (RecyclerView) findViewById(R.id.shape_crop_list_recyclerView);
+        shape_crop_list_recyclerView = findViewById(R.id.shape_crop_list_recyclerView);
         shape_crop_list_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         adpShape = new AdpShape(getActivity());
         shape_crop_list_recyclerView.setAdapter(adpShape);

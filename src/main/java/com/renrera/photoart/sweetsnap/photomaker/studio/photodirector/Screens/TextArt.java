@@ -37,17 +37,17 @@ public class TextArt extends LocalActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.text_art);
         mcontext = getActivity();
-        FrameLayout ll_ad = (FrameLayout) findViewById(R.id.ll_ad);
+        FrameLayout ll_ad = findViewById(R.id.ll_ad);
         ll_ad.setVisibility(View.GONE);
-        TextView txt_ad = (TextView) findViewById(R.id.txt_ad);
+        TextView txt_ad = findViewById(R.id.txt_ad);
         txt_ad.setVisibility(View.GONE);
 
-        TextView header_name = (TextView) findViewById(R.id.header_name);
+        TextView header_name = findViewById(R.id.header_name);
         header_name.setText(R.string.picker_text_title);
 
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
-        edt_text = (EditText) findViewById(R.id.et_text);
+        ll_back = findViewById(R.id.ll_back);
+        ll_next = findViewById(R.id.ll_next);
+        edt_text = findViewById(R.id.et_text);
         ll_back.setOnClickListener(this);
         ll_next.setOnClickListener(this);
     }

@@ -58,7 +58,7 @@ public class AdpEmoji extends RecyclerView.Adapter<AdpEmoji.MyView> {
 
         public MyView(View view) {
             super(view);
-            img_emoji = (ImageView) view.findViewById(R.id.img_emoji);
+            img_emoji = view.findViewById(R.id.img_emoji);
         }
     }
 }

@@ -31,8 +31,8 @@ public class AdpInsta extends RecyclerView.Adapter<AdpInsta.MyView> {
 
         public MyView(View view) {
             super(view);
-            img_thumb = (ImageView) view.findViewById(R.id.img_thumb);
-            txt_filter_name = (TextView) view.findViewById(R.id.txt_filter_name);
+            img_thumb = view.findViewById(R.id.img_thumb);
+            txt_filter_name = view.findViewById(R.id.txt_filter_name);
         }
     }
 

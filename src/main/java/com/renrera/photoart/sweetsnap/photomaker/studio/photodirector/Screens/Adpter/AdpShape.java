@@ -68,7 +68,7 @@ public class AdpShape extends RecyclerView.Adapter<AdpShape.MyView> {
 
         public MyView(View view) {
             super(view);
-            img_shape = (ImageView) view.findViewById(R.id.img_shape);
+            img_shape = view.findViewById(R.id.img_shape);
         }
     }
 }

@@ -32,7 +32,7 @@ public class NewBrushAdapter extends RecyclerView.Adapter<NewBrushAdapter.MyView
 
         public MyView(View view) {
             super(view);
-            img_brush = (ImageView) view.findViewById(R.id.img_brush);
+            img_brush = view.findViewById(R.id.img_brush);
         }
     }
 

@@ -330,24 +330,24 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
         bundle.putParcelableArrayList("urls", image_uris);
 
         collageList = new ArrayList<>();
-        TextView tv = (TextView) findViewById(R.id.header_name);
+        TextView tv = findViewById(R.id.header_name);
         tv.setText("Collage Editor");
 
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
+        ll_back = findViewById(R.id.ll_back);
+        ll_next = findViewById(R.id.ll_next);
         ll_back.setOnClickListener(this);
         ll_next.setOnClickListener(this);
 
-        fl_Main = (FrameLayout) findViewById(R.id.fl_Main);
-        fl_Fragment = (FrameLayout) findViewById(R.id.fl_Collage_Fragment);
-        img_background = (ImageView) findViewById(R.id.img_background);
+        fl_Main = findViewById(R.id.fl_Main);
+        fl_Fragment = findViewById(R.id.fl_Collage_Fragment);
+        img_background = findViewById(R.id.img_background);
 
-        ll_collage = (LinearLayout) findViewById(R.id.ll_collage);
-        ll_space = (LinearLayout) findViewById(R.id.ll_space);
-        ll_background = (LinearLayout) findViewById(R.id.ll_background);
-        ll_color = (LinearLayout) findViewById(R.id.ll_color);
-        ll_gradiant = (LinearLayout) findViewById(R.id.ll_gradiant);
-        ll_trianglify = (LinearLayout) findViewById(R.id.ll_trianglify);
+        ll_collage = findViewById(R.id.ll_collage);
+        ll_space = findViewById(R.id.ll_space);
+        ll_background = findViewById(R.id.ll_background);
+        ll_color = findViewById(R.id.ll_color);
+        ll_gradiant = findViewById(R.id.ll_gradiant);
+        ll_trianglify = findViewById(R.id.ll_trianglify);
 
         ll_collage.setOnClickListener(this);
         ll_space.setOnClickListener(this);
@@ -356,27 +356,27 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
         ll_gradiant.setOnClickListener(this);
         ll_trianglify.setOnClickListener(this);
 
-        ll_collage_template = (LinearLayout) findViewById(R.id.ll_collage_template);
-        ll_Space_Panel = (LinearLayout) findViewById(R.id.ll_Space_Panel);
+        ll_collage_template = findViewById(R.id.ll_collage_template);
+        ll_Space_Panel = findViewById(R.id.ll_Space_Panel);
 
-        ll_Grad = (LinearLayout) findViewById(R.id.ll_Grad);
+        ll_Grad = findViewById(R.id.ll_Grad);
 
-        ll_gradiant_controller = (LinearLayout) findViewById(R.id.ll_gradiant_controller);
-        ll_tragnigyview_control = (LinearLayout) findViewById(R.id.ll_tragnigyview_control);
+        ll_gradiant_controller = findViewById(R.id.ll_gradiant_controller);
+        ll_tragnigyview_control = findViewById(R.id.ll_tragnigyview_control);
         // Initial panel state: only the collage template panel is shown. The spacing, gradient and
         // trianglify controls start hidden.
         ll_gradiant_controller.setVisibility(View.GONE);
         ll_tragnigyview_control.setVisibility(View.GONE);
 
 
-        trianglifyView = (TrianglifyView) findViewById(R.id.trianglifyView);
+        trianglifyView = findViewById(R.id.trianglifyView);
         ll_collage_template.setVisibility(View.VISIBLE);
         ll_Space_Panel.setVisibility(View.GONE);
 
 
-        seekr = (SeekBar) findViewById(R.id.seekr);
-        seekg = (SeekBar) findViewById(R.id.seekg);
-        seekb = (SeekBar) findViewById(R.id.seekb);
+        seekr = findViewById(R.id.seekr);
+        seekg = findViewById(R.id.seekg);
+        seekb = findViewById(R.id.seekb);
 
         // This activity is the listener for all six colour seek bars.
         seekr.setOnSeekBarChangeListener(this);
@@ -384,18 +384,18 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
         seekb.setOnSeekBarChangeListener(this);
 
 
-        seek_er = (SeekBar) findViewById(R.id.seek_er);
-        seek_eg = (SeekBar) findViewById(R.id.seek_eg);
-        seek_eb = (SeekBar) findViewById(R.id.seek_eb);
+        seek_er = findViewById(R.id.seek_er);
+        seek_eg = findViewById(R.id.seek_eg);
+        seek_eb = findViewById(R.id.seek_eb);
 
         seek_er.setOnSeekBarChangeListener(this);
         seek_eg.setOnSeekBarChangeListener(this);
         seek_eb.setOnSeekBarChangeListener(this);
 
-        cellSizeControl = (SeekBar) findViewById(R.id.cellSizeControl);
-        varianceControl = (SeekBar) findViewById(R.id.varianceControl);
-        colorControl = (Spinner) findViewById(R.id.colorControl);
-        pointsControl = (Spinner) findViewById(R.id.pointsControl);
+        cellSizeControl = findViewById(R.id.cellSizeControl);
+        varianceControl = findViewById(R.id.varianceControl);
+        colorControl = findViewById(R.id.colorControl);
+        pointsControl = findViewById(R.id.pointsControl);
 
         // The trianglify controls are set up before the collage fragment is added.
         initCellSizeControl();
@@ -669,7 +669,7 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
 
     private void recycleEchoList() {
 
-        recyclerView_collage = (RecyclerView) findViewById(R.id.recyclerView_collage);
+        recyclerView_collage = findViewById(R.id.recyclerView_collage);
         rvm_2 = new LinearLayoutManager(getApplicationContext());
         recyclerView_collage.setLayoutManager((RecyclerView.LayoutManager) rvm_2);
 
@@ -1901,7 +1901,7 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
     private void setSeekBars() {
         // Only this container's visibility depends on the API level. The corner seek bar below
         // gets its listener on every version.
-        LinearLayout ll_corner = (LinearLayout) findViewById(R.id.ll_corner);
+        LinearLayout ll_corner = findViewById(R.id.ll_corner);
         // The corner row is shown only on API level 21 and above. Below that it is set to GONE
         // rather than INVISIBLE, so it takes no space in the layout.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -1911,7 +1911,7 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
         }
         // Outer spacing passes the raw progress with no offset or scale, so progress 12 reaches
         // setOuterMargin as 12.
-        this.sb_Outer_Spacing = (SeekBar) findViewById(R.id.sb_Outer_Spacing);
+        this.sb_Outer_Spacing = findViewById(R.id.sb_Outer_Spacing);
         // Only onProgressChanged does any work. Start and end of a drag are ignored, so the
         // fragment is updated on every step of the drag, not once when the finger lifts.
         this.sb_Outer_Spacing.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
@@ -2314,7 +2314,7 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
         });
         // The rotation slider needs the same set of cases as outer spacing. A layout added to one
         // switch but not the other gets a slider that silently does nothing.
-        this.sb_Rotation = (SeekBar) findViewById(R.id.sb_Rotation);
+        this.sb_Rotation = findViewById(R.id.sb_Rotation);
         // As with outer spacing, only progress changes matter; touch start and stop are empty.
         this.sb_Rotation.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -2704,7 +2704,7 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
             }
         });
         // This bar is wired on every API level, even when its row above is hidden.
-        this.sb_Corners = (SeekBar) findViewById(R.id.sb_Corners);
+        this.sb_Corners = findViewById(R.id.sb_Corners);
         // Start and stop of a drag are ignored here too; each step calls the setter.
         this.sb_Corners.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -3091,7 +3091,7 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
         });
         // Inner spacing is the only one of the four whose switch does not cover every layout; see
         // the note on its switch.
-        this.sb_inner_Spacing = (SeekBar) findViewById(R.id.sb_inner_Spacing);
+        this.sb_inner_Spacing = findViewById(R.id.sb_inner_Spacing);
         // As with the other bars, only progress changes are handled.
         this.sb_inner_Spacing.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {

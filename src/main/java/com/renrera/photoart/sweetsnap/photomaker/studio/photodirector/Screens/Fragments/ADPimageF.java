@@ -98,11 +98,11 @@ public class ADPimageF extends RecyclerView.Adapter<ADPimageF.MyView> {
 
         public MyView(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-            ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
-            ll_download = (LinearLayout) view.findViewById(R.id.ll_download);
-            ll_delete = (LinearLayout) view.findViewById(R.id.ll_delete);
+            img = view.findViewById(R.id.img);
+            ll_main = view.findViewById(R.id.ll_main);
+            ll_share = view.findViewById(R.id.ll_share);
+            ll_download = view.findViewById(R.id.ll_download);
+            ll_delete = view.findViewById(R.id.ll_delete);
         }
     }
 }

@@ -29,7 +29,7 @@ public class MirrorFragment0 extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        TouchImageView center=(TouchImageView)view.findViewById(R.id.center);
+        TouchImageView center=view.findViewById(R.id.center);
         center.setImageBitmap(bm);
     }
 

@@ -34,8 +34,8 @@ public class MirrorFragment1 extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        final TouchImageView left=(TouchImageView)view.findViewById(R.id.left);
-        final TouchImageView right=(TouchImageView)view.findViewById(R.id.right);
+        final TouchImageView left=view.findViewById(R.id.left);
+        final TouchImageView right=view.findViewById(R.id.right);
 
         left.setImageBitmap(bm);
         // The left view must be set before this line, because afterwards bm refers to the flipped

@@ -36,9 +36,9 @@ public class MirrorFragment10 extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        final TouchImageView left3=(TouchImageView)view.findViewById(R.id.left3);
-        final TouchImageView middle3=(TouchImageView)view.findViewById(R.id.middle3);
-        final TouchImageView right3=(TouchImageView)view.findViewById(R.id.right3);
+        final TouchImageView left3=view.findViewById(R.id.left3);
+        final TouchImageView middle3=view.findViewById(R.id.middle3);
+        final TouchImageView right3=view.findViewById(R.id.right3);
 
         left3.setImageBitmap(bm);
         right3.setImageBitmap(bm);

@@ -37,12 +37,12 @@ public class MirrorFragment11 extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        final TouchImageView top1 = (TouchImageView) view.findViewById(R.id.top1);
-        final TouchImageView top2 = (TouchImageView) view.findViewById(R.id.top2);
-        final TouchImageView top3 = (TouchImageView) view.findViewById(R.id.top3);
-        final TouchImageView bottom1 = (TouchImageView) view.findViewById(R.id.bottom1);
-        final TouchImageView bottom2 = (TouchImageView) view.findViewById(R.id.bottom2);
-        final TouchImageView bottom3 = (TouchImageView) view.findViewById(R.id.bottom3);
+        final TouchImageView top1 = view.findViewById(R.id.top1);
+        final TouchImageView top2 = view.findViewById(R.id.top2);
+        final TouchImageView top3 = view.findViewById(R.id.top3);
+        final TouchImageView bottom1 = view.findViewById(R.id.bottom1);
+        final TouchImageView bottom2 = view.findViewById(R.id.bottom2);
+        final TouchImageView bottom3 = view.findViewById(R.id.bottom3);
 
         top1.setImageBitmap(bm);
         top2.setImageBitmap(bm);

@@ -34,10 +34,10 @@ public class MirrorFragment14 extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        final TouchImageView left4=(TouchImageView)view.findViewById(R.id.left4);
-        final TouchImageView middle4=(TouchImageView)view.findViewById(R.id.middle4);
-        final TouchImageView right4=(TouchImageView)view.findViewById(R.id.right4);
-        final TouchImageView right41 = (TouchImageView) view.findViewById(R.id.right41);
+        final TouchImageView left4=view.findViewById(R.id.left4);
+        final TouchImageView middle4=view.findViewById(R.id.middle4);
+        final TouchImageView right4=view.findViewById(R.id.right4);
+        final TouchImageView right41 = view.findViewById(R.id.right41);
 
         left4.setImageBitmap(bm);
         right4.setImageBitmap(bm);

@@ -50,14 +50,14 @@ public class DownloadingDialog extends Dialog {
         } catch (Exception ex) {
             Debug.printStackTrace(mActivity, TAG, ex);
         }
-        TextView txt_roung_pg_title = (TextView) findViewById(R.id.txt_roung_pg_title);
+        TextView txt_roung_pg_title = findViewById(R.id.txt_roung_pg_title);
         if (title != null) {
             txt_roung_pg_title.setText(title);
         }
 
-        progress = (TextView) findViewById(R.id.progress);
-        imgClose = (ImageView) findViewById(R.id.imgClose);
-        roundProgress = (ProgressBar) findViewById(R.id.roung_pg_bar);
+        progress = findViewById(R.id.progress);
+        imgClose = findViewById(R.id.imgClose);
+        roundProgress = findViewById(R.id.roung_pg_bar);
 
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,10 +58,10 @@ public class Collage_1_2 extends Fragment implements View.OnClickListener {
     }
 
     private void bindView() {
-        fl_Container_Fragment= rootview.findViewById(R.id.fl_Container_Fragment);
-        ivBackground = (ImageView) rootview.findViewById(R.id.iv_Background);
-        ivImg1 = (CollageTouchImageView) rootview.findViewById(R.id.iv_Image);
-        ivImg2 = (ImageView) rootview.findViewById(R.id.iv_Shape);
+        fl_Container_Fragment=rootview.findViewById(R.id.fl_Container_Fragment);
+        ivBackground = rootview.findViewById(R.id.iv_Background);
+        ivImg1 = rootview.findViewById(R.id.iv_Image);
+        ivImg2 = rootview.findViewById(R.id.iv_Shape);
 
         ivImg1.setOnClickListener(this);
 

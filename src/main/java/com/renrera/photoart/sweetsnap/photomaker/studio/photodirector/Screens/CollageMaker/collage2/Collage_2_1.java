@@ -81,7 +81,7 @@ public class Collage_2_1 extends Fragment implements View.OnClickListener, View.
         shapeDrawable2.setCornerRadius(0F);
         shapeDrawable2.setColor(getResources().getColor(R.color.transparent));
 
-        fl_Container_Fragment=(LinearLayout)rootview.findViewById(R.id.fl_Container_Fragment);
+        fl_Container_Fragment=rootview.findViewById(R.id.fl_Container_Fragment);
 
         ivBackground = rootview.findViewById(R.id.iv_Background);
 

@@ -91,22 +91,22 @@ public class Collage_3_5 extends Fragment implements View.OnClickListener, View.
         shapeDrawable3.setColor(getResources().getColor(R.color.transpernt));
 
 
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.fl_Container_Fragment);
-        ivBackground = (ImageView) rootview.findViewById(R.id.iv_Background);
+        fl_Container_Fragment = rootview.findViewById(R.id.fl_Container_Fragment);
+        ivBackground = rootview.findViewById(R.id.iv_Background);
 
-        ivImg1 = (CollageTouchImageView) rootview.findViewById(R.id.iv_Image1);
+        ivImg1 = rootview.findViewById(R.id.iv_Image1);
         ivImg1.setOnLongClickListener(new dragTouchListener());
         ivImg1.setOnClickListener(this);
         ivImg1.setOnDragListener(this);
         ivImg1.setBackground(shapeDrawable1);
 
-        ivImg2 = (CollageTouchImageView) rootview.findViewById(R.id.iv_Image2);
+        ivImg2 = rootview.findViewById(R.id.iv_Image2);
         ivImg2.setOnLongClickListener(new dragTouchListener());
         ivImg2.setOnClickListener(this);
         ivImg2.setOnDragListener(this);
         ivImg2.setBackground(shapeDrawable2);
 
-        ivImg3 = (CollageTouchImageView) rootview.findViewById(R.id.iv_Image3);
+        ivImg3 = rootview.findViewById(R.id.iv_Image3);
         ivImg3.setOnLongClickListener(new dragTouchListener());
         ivImg3.setOnClickListener(this);
         ivImg3.setOnDragListener(this);

@@ -100,8 +100,8 @@ public class Collage_6_16 extends Fragment implements View.OnClickListener, View
         shapeDrawable6.setColor(getResources().getColor(R.color.transpernt));
 
 
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.fl_Container_Fragment);
-        ivBackground = (ImageView) rootview.findViewById(R.id.iv_Background);
+        fl_Container_Fragment = rootview.findViewById(R.id.fl_Container_Fragment);
+        ivBackground = rootview.findViewById(R.id.iv_Background);
         ivImg1 = (com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.CollageMaker.CollageTouchImageView) rootview.findViewById(R.id.iv_Image1);
         // A long press starts a drag. Click and drag listeners are set on every cell so any cell
         // can be both a source and a drop target.

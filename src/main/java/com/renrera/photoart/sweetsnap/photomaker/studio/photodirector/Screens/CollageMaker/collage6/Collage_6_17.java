@@ -109,7 +109,7 @@ public class Collage_6_17  extends Fragment implements View.OnClickListener, Vie
         shapeDrawable6.setCornerRadius(0F);
         shapeDrawable6.setColor(getResources().getColor(R.color.transpernt));
 
-        fl_Container_Fragment =(LinearLayout) rootview.findViewById(R.id.fl_Container_Fragment);
+        fl_Container_Fragment = rootview.findViewById(R.id.fl_Container_Fragment);
 
         ivBackground = rootview.findViewById(R.id.iv_Background);
 

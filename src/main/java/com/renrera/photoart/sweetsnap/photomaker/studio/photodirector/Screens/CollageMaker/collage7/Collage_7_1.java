@@ -112,7 +112,7 @@ public class Collage_7_1 extends Fragment implements View.OnClickListener, View.
         shapeDrawable7.setColor(getResources().getColor(R.color.transpernt));
 
 
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.fl_Container_Fragment);
+        fl_Container_Fragment = rootview.findViewById(R.id.fl_Container_Fragment);
         ivBackground = rootview.findViewById(R.id.iv_Background);
 
         ivImg1 = rootview.findViewById(R.id.iv_Image1);

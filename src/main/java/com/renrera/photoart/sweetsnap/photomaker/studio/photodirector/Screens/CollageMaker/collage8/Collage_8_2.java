@@ -108,7 +108,7 @@ public class Collage_8_2 extends Fragment implements View.OnClickListener, View.
         shapeDrawable8.setShape(GradientDrawable.RECTANGLE);
         shapeDrawable8.setCornerRadius(0f);
         shapeDrawable8.setColor(getResources().getColor(R.color.transpernt));
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.fl_Container_Fragment);
+        fl_Container_Fragment = rootview.findViewById(R.id.fl_Container_Fragment);
         ivBackground = rootview.findViewById(R.id.iv_Background);
 
         ivImg1 = rootview.findViewById(R.id.iv_Image1);
