@@ -208,7 +208,7 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
                 Utils.progressDialog(PixelActivity.this.getActivity());
             }
 
-            Bitmap blurFilter;
+            Bitmap pixelated;
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -217,7 +217,7 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
                 // UI thread and then closes the dialog.
                 // Each run starts from OriginBitmap, so changing shape or values never
                 // compounds earlier effects.
-                blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Diamond)
+                pixelated = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Diamond)
                         .setResolution(resolution)
                         .setSize(size)
                         .build());
@@ -227,7 +227,7 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                img_pixel.setImageBitmap(blurFilter);
+                img_pixel.setImageBitmap(pixelated);
                 // dismiss dialog here
                 Utils.progressDialogDismiss();
                 // System.gc() is only a hint to the runtime.
@@ -251,12 +251,12 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
                 Utils.progressDialog(PixelActivity.this.getActivity());
             }
 
-            Bitmap blurFilter;
+            Bitmap pixelated;
 
             @Override
             protected Void doInBackground(Void... voids) {
 
-                blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Square)
+                pixelated = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Square)
                         .setResolution(resolution)
                         .setSize(size)
                         .build());
@@ -266,7 +266,7 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                img_pixel.setImageBitmap(blurFilter);
+                img_pixel.setImageBitmap(pixelated);
                 // dismiss dialog here
                 Utils.progressDialogDismiss();
                 System.gc();
@@ -289,12 +289,12 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
                 Utils.progressDialog(PixelActivity.this.getActivity());
             }
 
-            Bitmap blurFilter;
+            Bitmap pixelated;
 
             @Override
             protected Void doInBackground(Void... voids) {
 
-                blurFilter = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Circle)
+                pixelated = Pixelate.fromBitmap(OriginBitmap, new PixelateLayer.Builder(PixelateLayer.Shape.Circle)
                         .setResolution(resolution)
                         .setSize(size)
                         .build());
@@ -304,7 +304,7 @@ public class PixelActivity extends LocalActivity implements SeekBar.OnSeekBarCha
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                img_pixel.setImageBitmap(blurFilter);
+                img_pixel.setImageBitmap(pixelated);
                 // dismiss dialog here
                 Utils.progressDialogDismiss();
                 System.gc();

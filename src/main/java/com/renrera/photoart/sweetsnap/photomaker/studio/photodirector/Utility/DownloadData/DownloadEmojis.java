@@ -31,7 +31,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     private boolean downloadFailed = false;
     private DownloadingDialog dialog;
     private String frameRootFolder, Ziproot, UnZiproot;
-    private File audioFroot;
+    private File frameRootDir;
     private OnTaskStateListner onTaskStateListner;
 
 
@@ -214,9 +214,9 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
         Ziproot = frameRootFolder + "/" + zipname;
         UnZiproot = frameRootFolder;
 
-        audioFroot = new File(frameRootFolder);
-        if (!audioFroot.exists()) {
-            audioFroot.mkdirs();
+        frameRootDir = new File(frameRootFolder);
+        if (!frameRootDir.exists()) {
+            frameRootDir.mkdirs();
         }
 
 

@@ -28,7 +28,7 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
     private DownloadingDialog dialog = null;
     private boolean dialogShow = false;
     private String filename = "snow";
-    private File audioFroot;
+    private File frameRootDir;
     String frameRootFolder;
     private OnTaskStateListner onTaskStateListner;
     private boolean downloadFailed = false;
@@ -218,9 +218,9 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
         Ziproot = frameRootFolder + "/" + filename + ".zip";
         UnZiproot = frameRootFolder;
 
-        audioFroot = new File(frameRootFolder);
-        if (!audioFroot.exists()) {
-            audioFroot.mkdirs();
+        frameRootDir = new File(frameRootFolder);
+        if (!frameRootDir.exists()) {
+            frameRootDir.mkdirs();
         }
     }
 
