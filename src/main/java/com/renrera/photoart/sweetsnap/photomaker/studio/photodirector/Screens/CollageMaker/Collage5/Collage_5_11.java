@@ -346,7 +346,7 @@ public class Collage_5_11 extends Fragment implements View.OnClickListener, View
         super.onActivityResult(requestCode, resultCode, data);
 
         // set the edited result to the selected imageview
-        if (resultCode == Activity.RESULT_OK && requestCode == 20) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SELECT_URI) {
             if (CollageEditingActivity.isChanged) {
                 if (CollageEditingActivity.SelectedImg.equals("img1")) {
                     // The list, the image and the tag are updated together so they stay in step.
