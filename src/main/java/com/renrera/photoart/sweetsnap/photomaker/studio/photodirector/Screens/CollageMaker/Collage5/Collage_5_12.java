@@ -352,15 +352,15 @@ public class Collage_5_12 extends Fragment implements View.OnClickListener, View
             ImageView view1 = (ImageView) obj.view;
             // Swap the drawables and tags of the drop target and the dragged view. Dropping a view
             // on itself changes nothing. image_uris swaps the two entries too.
-            Drawable dImg2 = view1.getDrawable();
-            Drawable dImg1 = view2.getDrawable();
-            view1.setImageDrawable(dImg1);
-            view2.setImageDrawable(dImg2);
+            Drawable sourceDrawable = view1.getDrawable();
+            Drawable targetDrawable = view2.getDrawable();
+            view1.setImageDrawable(targetDrawable);
+            view2.setImageDrawable(sourceDrawable);
 
-            Uri iUri2 = (Uri) view.getTag();
-            Uri iUri1 = (Uri) view1.getTag();
-            view.setTag(iUri1);
-            view1.setTag(iUri2);
+            Uri targetUri = (Uri) view.getTag();
+            Uri sourceUri = (Uri) view1.getTag();
+            view.setTag(sourceUri);
+            view1.setTag(targetUri);
             Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(view1.getTag()));
 
         }

@@ -354,7 +354,7 @@ public class Collage_5_14 extends Fragment implements View.OnClickListener, View
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
                 // swap the images and their uris between the dragged view and the drop target
-                ImageView Target = (ImageView) v;
+                ImageView target = (ImageView) v;
                 // The local state is the PassObject built in onLongClick, so only drags started
                 // from these image views carry a source view that can be cast here.
                 PassObject obj = (PassObject) event.getLocalState();
@@ -363,8 +363,8 @@ public class Collage_5_14 extends Fragment implements View.OnClickListener, View
                 ImageView source = (ImageView) view;
 
                 Drawable dropped_item = source.getDrawable();
-                source.setImageDrawable(Target.getDrawable());
-                Target.setImageDrawable(dropped_item);
+                source.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(dropped_item);
 
                 // The tag moves with the drawable so that a later click opens the Uri of the
                 // picture now shown in that cell.

@@ -402,9 +402,9 @@ public class Collage_5_15 extends Fragment implements View.OnClickListener, View
             targetView.setImageDrawable(temp);
             // The tags are swapped along with the drawables, so a later tap opens the Uri that is
             // actually shown.
-            Uri Utemp = (Uri) v.getTag();
+            Uri tempUri = (Uri) v.getTag();
             v.setTag(sourceView.getTag());
-            sourceView.setTag(Utemp);
+            sourceView.setTag(tempUri);
             Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(sourceView.getTag()));
         }
         return true;

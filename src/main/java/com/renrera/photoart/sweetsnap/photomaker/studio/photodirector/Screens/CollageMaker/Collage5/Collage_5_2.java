@@ -412,11 +412,11 @@ public class Collage_5_2 extends Fragment implements View.OnClickListener, View.
 
                 // Tags are swapped along with the drawables so the URI stays with the picture
                 // shown. Dropping a view on itself swaps it with itself and changes nothing.
-                Uri fir = (Uri) v.getTag();
-                Uri sec = (Uri) source.getTag();
+                Uri targetUri = (Uri) v.getTag();
+                Uri sourceUri = (Uri) source.getTag();
 
-                v.setTag(sec);
-                source.setTag(fir);
+                v.setTag(sourceUri);
+                source.setTag(targetUri);
                 Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
                 break;
         }

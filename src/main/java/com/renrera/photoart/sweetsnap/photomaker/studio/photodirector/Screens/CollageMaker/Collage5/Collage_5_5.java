@@ -428,9 +428,9 @@ public class Collage_5_5 extends Fragment implements View.OnClickListener,View.O
 
                 // The tags move with the drawables so a later tap opens the Uri actually shown.
                 // image_uris swaps the same two entries, so its indexes still match the views.
-                Uri t = (Uri) v.getTag();
+                Uri targetUri = (Uri) v.getTag();
                 v.setTag(view.getTag());
-                view.setTag(t);
+                view.setTag(targetUri);
                 Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view.getTag()));
 
                 break;

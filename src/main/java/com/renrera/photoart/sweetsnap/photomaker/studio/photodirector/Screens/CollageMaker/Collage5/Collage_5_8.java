@@ -356,15 +356,15 @@ public class Collage_5_8 extends Fragment implements View.OnClickListener, View.
                 // Only drags started by dragTouchListener carry a PassObject as local state.
                 // Dropping a slot on itself swaps it with itself and changes nothing.
                 PassObject obj = (PassObject) event.getLocalState();
-                ImageView bag = (ImageView) obj.view;
-                Drawable temp = bag.getDrawable();
-                bag.setImageDrawable(target.getDrawable());
+                ImageView source = (ImageView) obj.view;
+                Drawable temp = source.getDrawable();
+                source.setImageDrawable(target.getDrawable());
                 target.setImageDrawable(temp);
                 // Drawables and tags are swapped, and the two entries of image_uris with them.
                 Uri temp2 = (Uri) v.getTag();
-                v.setTag(bag.getTag());
-                bag.setTag(temp2);
-                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(bag.getTag()));
+                v.setTag(source.getTag());
+                source.setTag(temp2);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps this view

@@ -245,11 +245,11 @@ public class Collage_3_12 extends Fragment implements View.OnClickListener, View
         if (event.getAction() == DragEvent.ACTION_DROP) {
             ImageView droppedView = (ImageView) v;
             ImageView draggedView = (ImageView) ((PassObject) event.getLocalState()).view;
-            Drawable d = draggedView.getDrawable();
+            Drawable draggedDrawable = draggedView.getDrawable();
             // Drawables and tags are swapped together, so each cell's URI still matches its
             // picture.
             draggedView.setImageDrawable(droppedView.getDrawable());
-            droppedView.setImageDrawable(d);
+            droppedView.setImageDrawable(draggedDrawable);
             Uri droppedUri = (Uri) v.getTag();
             v.setTag(draggedView.getTag());
             draggedView.setTag(droppedUri);

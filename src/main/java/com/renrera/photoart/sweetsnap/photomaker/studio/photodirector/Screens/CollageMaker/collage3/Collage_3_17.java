@@ -329,24 +329,24 @@ public class Collage_3_17 extends Fragment implements View.OnClickListener, View
         if (event.getAction() == DragEvent.ACTION_DROP) {
             // Swap the images and their URI tags between the dragged view and the drop target
 
-            ImageView vv = (ImageView) v;
+            ImageView targetView = (ImageView) v;
             // The local state is the PassObject built in onLongClick, so this cast holds only for
             // drags started by dragTouchListener within this activity.
-            ImageView vw = (ImageView) ((PassObject) event.getLocalState()).view;
-            ImageView tmp = vw;
+            ImageView draggedView = (ImageView) ((PassObject) event.getLocalState()).view;
+            ImageView tmp = draggedView;
 
 
             Drawable img_tmp = tmp.getDrawable();
-            tmp.setImageDrawable(vv.getDrawable());
-            vv.setImageDrawable(img_tmp);
+            tmp.setImageDrawable(targetView.getDrawable());
+            targetView.setImageDrawable(img_tmp);
 
             // Tags move with the drawables so each view keeps the Uri it shows, and image_uris
             // swaps them too. Dropping a view onto itself swaps it with itself and
             // changes nothing.
-            Uri xx = (Uri) v.getTag();
-            v.setTag(vw.getTag());
-            vw.setTag(xx);
-            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(vw.getTag()));
+            Uri tempUri = (Uri) v.getTag();
+            v.setTag(draggedView.getTag());
+            draggedView.setTag(tempUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedView.getTag()));
         }
 
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view in the

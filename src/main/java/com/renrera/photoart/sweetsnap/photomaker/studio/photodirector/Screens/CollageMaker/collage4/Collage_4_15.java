@@ -357,11 +357,11 @@ public class Collage_4_15 extends Fragment implements View.OnClickListener, View
                 Drawable des_drawable = des_view.getDrawable();
                 des_view.setImageDrawable(src_view.getDrawable());
                 src_view.setImageDrawable(des_drawable);
-                Uri one=(Uri)src_view.getTag();
-                Uri two=(Uri)des_view.getTag();
+                Uri targetUri=(Uri)src_view.getTag();
+                Uri draggedUri=(Uri)des_view.getTag();
 
-                src_view.setTag(two);
-                des_view.setTag(one);
+                src_view.setTag(draggedUri);
+                des_view.setTag(targetUri);
                 Collections.swap(image_uris, image_uris.indexOf(src_view.getTag()), image_uris.indexOf(des_view.getTag()));
                 break;
             default:

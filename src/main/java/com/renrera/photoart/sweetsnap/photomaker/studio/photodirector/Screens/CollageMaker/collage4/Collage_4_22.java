@@ -309,9 +309,9 @@ public class Collage_4_22 extends Fragment implements View.OnClickListener, View
             // Tags are swapped along with the drawables so a later tap opens the URI now shown;
             // image_uris is swapped too so its order matches the tiles.
             Collections.swap(image_uris, tileIndex(view), tileIndex(droppedImg));
-            Uri u = (Uri) view.getTag();
+            Uri tempUri = (Uri) view.getTag();
             view.setTag(droppedImg.getTag());
-            droppedImg.setTag(u);
+            droppedImg.setTag(tempUri);
 
         }
 

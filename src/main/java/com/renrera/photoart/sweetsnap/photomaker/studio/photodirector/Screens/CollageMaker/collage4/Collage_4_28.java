@@ -323,19 +323,19 @@ public class Collage_4_28 extends Fragment implements View.OnClickListener, View
 
             case DragEvent.ACTION_DROP:
                 // Swap the images and their URI tags between the drop target and the dragged view
-                ImageView OldImage = (ImageView) v;
+                ImageView targetView = (ImageView) v;
                 // The local state only reaches drop targets in this same process. It carries the
                 // view that started the drag, so the drop handler knows which slot to swap with.
                 PassObject obj = (PassObject) event.getLocalState();
-                ImageView NewImage = (ImageView) obj.view;
-                Drawable temp = NewImage.getDrawable();
-                NewImage.setImageDrawable(OldImage.getDrawable());
-                OldImage.setImageDrawable(temp);
+                ImageView draggedView = (ImageView) obj.view;
+                Drawable temp = draggedView.getDrawable();
+                draggedView.setImageDrawable(targetView.getDrawable());
+                targetView.setImageDrawable(temp);
 
-                Uri uretemp = (Uri) v.getTag();
-                v.setTag(NewImage.getTag());
-                NewImage.setTag(uretemp);
-                Collections.swap(image_uris, slotIndex(v), slotIndex(NewImage));
+                Uri tempUri = (Uri) v.getTag();
+                v.setTag(draggedView.getTag());
+                draggedView.setTag(tempUri);
+                Collections.swap(image_uris, slotIndex(v), slotIndex(draggedView));
                 break;
 
             default:

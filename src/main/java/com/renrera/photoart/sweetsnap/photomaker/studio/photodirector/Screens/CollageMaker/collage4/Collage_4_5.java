@@ -358,13 +358,13 @@ public class Collage_4_5 extends Fragment implements View.OnClickListener, View.
             // so each view's tag keeps naming the image it shows. A drop onto the view it started
             // from swaps it with itself and changes nothing.
             ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
-            Drawable t = source.getDrawable();
+            Drawable sourceDrawable = source.getDrawable();
             source.setImageDrawable(target.getDrawable());
-            target.setImageDrawable(t);
+            target.setImageDrawable(sourceDrawable);
 
-            Uri t2 = (Uri) view.getTag();
+            Uri targetUri = (Uri) view.getTag();
             view.setTag(source.getTag());
-            source.setTag(t2);
+            source.setTag(targetUri);
             // Keep image_uris in slot order, matching the tags.
             image_uris.set(slotIndex(view), (Uri) view.getTag());
             image_uris.set(slotIndex(source), (Uri) source.getTag());

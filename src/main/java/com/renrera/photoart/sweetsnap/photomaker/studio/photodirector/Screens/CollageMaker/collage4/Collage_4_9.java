@@ -307,20 +307,20 @@ public class Collage_4_9 extends Fragment implements View.OnClickListener, View.
             // therefore assume that the source and target views are among the four image views
             // registered in bindView.
             PassObject obj = (PassObject) dragEvent.getLocalState();
-            ImageView swap = (ImageView) obj.view;
-            Drawable draw1 = swap.getDrawable();
-            Drawable draw2 = image.getDrawable();
+            ImageView source = (ImageView) obj.view;
+            Drawable sourceDrawable = source.getDrawable();
+            Drawable targetDrawable = image.getDrawable();
 
-            swap.setImageDrawable(draw2);
-            image.setImageDrawable(draw1);
+            source.setImageDrawable(targetDrawable);
+            image.setImageDrawable(sourceDrawable);
 
             // The Uri tag is swapped along with the drawable, so a later click hands the editor
             // the Uri of the picture now shown in that slot.
             Uri uri1 = (Uri) view.getTag();
-            view.setTag(swap.getTag());
-            swap.setTag(uri1);
+            view.setTag(source.getTag());
+            source.setTag(uri1);
             image_uris.set(slotIndex(view), (Uri) view.getTag());
-            image_uris.set(slotIndex(swap), (Uri) swap.getTag());
+            image_uris.set(slotIndex(source), (Uri) source.getTag());
         }
         return true;
     }

@@ -496,9 +496,9 @@ public class Collage_6_1 extends Fragment implements View.OnClickListener, View.
                 // because the ClipData is empty.
                 PassObject temp = (PassObject) event.getLocalState();
                 ImageView ivSource = (ImageView) temp.view;
-                Drawable dtemp = ivSource.getDrawable();
+                Drawable tempDrawable = ivSource.getDrawable();
                 ivSource.setImageDrawable(ivTarget.getDrawable());
-                ivTarget.setImageDrawable(dtemp);
+                ivTarget.setImageDrawable(tempDrawable);
 
 
                 // The Uri tags are swapped along with the drawables so a later click opens the Uri

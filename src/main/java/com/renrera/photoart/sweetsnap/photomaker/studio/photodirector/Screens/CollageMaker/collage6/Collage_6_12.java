@@ -410,22 +410,22 @@ public class Collage_6_12 extends Fragment implements View.OnClickListener, View
         // receive the later drop. Dropping a tile on itself swaps it with itself and changes
         // nothing.
         if(event.getAction() == DragEvent.ACTION_DROP){
-            ImageView dc = ((ImageView) v);
+            ImageView target = ((ImageView) v);
             // The source view travels in the local state set by startDrag, not in the ClipData.
-            PassObject b = (PassObject) event.getLocalState();
-            ImageView bt=(ImageView) b.view;
-            Drawable backgroundDc = (Drawable) dc.getDrawable();
-            Drawable backgroudnBt = (Drawable) bt.getDrawable();
-            bt.setImageDrawable(backgroundDc);
-            dc.setImageDrawable(backgroudnBt);
+            PassObject passObject = (PassObject) event.getLocalState();
+            ImageView source=(ImageView) passObject.view;
+            Drawable targetDrawable = (Drawable) target.getDrawable();
+            Drawable sourceDrawable = (Drawable) source.getDrawable();
+            source.setImageDrawable(targetDrawable);
+            target.setImageDrawable(sourceDrawable);
             // Tags are swapped together with the drawables, so a later tap opens the editor on the
             // image the tile now shows. image_uris swaps them too.
             Uri tag1 = (Uri) v.getTag();
-            Uri tag2 = (Uri) bt.getTag();
+            Uri tag2 = (Uri) source.getTag();
 
             v.setTag(tag2);
-            bt.setTag(tag1);
-            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(bt.getTag()));
+            source.setTag(tag1);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
 
         }
         return true;

@@ -401,18 +401,18 @@ public class Collage_6_13 extends Fragment implements View.OnClickListener, View
             // long press began. Dropping a slot onto itself swaps it with itself and changes
             // nothing.
             ImageView view1 = (ImageView) v;
-            PassObject st1 = (PassObject) event.getLocalState();
-            ImageView view2 = (ImageView) st1.view;
+            PassObject passObject = (PassObject) event.getLocalState();
+            ImageView view2 = (ImageView) passObject.view;
 
-            Drawable d1 = view2.getDrawable();
+            Drawable sourceDrawable = view2.getDrawable();
             view2.setImageDrawable(view1.getDrawable());
-            view1.setImageDrawable(d1);
+            view1.setImageDrawable(sourceDrawable);
 
             // Tags are swapped along with the drawables so each slot's Uri still matches its
             // picture for the next tap. image_uris swaps them too.
-            Uri c1 = (Uri) v.getTag();
+            Uri targetUri = (Uri) v.getTag();
             v.setTag(view2.getTag());
-            view2.setTag(c1);
+            view2.setTag(targetUri);
             Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view2.getTag()));
         }
         return true;

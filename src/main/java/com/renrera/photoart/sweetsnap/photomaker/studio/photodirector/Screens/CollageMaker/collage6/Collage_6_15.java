@@ -419,10 +419,10 @@ public class Collage_6_15 extends Fragment implements View.OnClickListener, View
             ImageView view1 = (ImageView) ((PassObject) event.getLocalState()).view;
             // The dragged view's drawable is held first because it is overwritten on the next
             // line.
-            Drawable dr1 = view1.getDrawable();
+            Drawable sourceDrawable = view1.getDrawable();
             view1.setImageDrawable(view2.getDrawable());
             // swap the images and their uri tags between the dragged view and the drop target
-            view2.setImageDrawable(dr1);
+            view2.setImageDrawable(sourceDrawable);
             // Tags are swapped along with the images so each slot's Uri still matches its picture.
             // image_uris swaps them too.
             Uri url2 = (Uri) v.getTag();

@@ -438,9 +438,9 @@ public class Collage_6_16 extends Fragment implements View.OnClickListener, View
             target.setImageDrawable(drawable);
             // The uri tags are swapped along with the drawables so each cell's tag keeps naming
             // the picture it shows. The static list is reordered the same way.
-            Uri here = (Uri) view.getTag();
+            Uri targetUri = (Uri) view.getTag();
             view.setTag(source.getTag());
-            source.setTag(here);
+            source.setTag(targetUri);
             Collections.swap(image_uris, cellIndex(view), cellIndex(source));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what lets this view

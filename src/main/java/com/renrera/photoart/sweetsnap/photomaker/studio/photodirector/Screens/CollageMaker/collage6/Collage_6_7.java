@@ -427,9 +427,9 @@ public class Collage_6_7 extends Fragment implements View.OnClickListener, View.
             ImageView view2 = (ImageView) passObject.view;
 
             // Dropping a cell onto itself swaps it with itself and changes nothing.
-            Drawable tem = view2.getDrawable();
+            Drawable tempDrawable = view2.getDrawable();
             view2.setImageDrawable(view.getDrawable());
-            view.setImageDrawable(tem);
+            view.setImageDrawable(tempDrawable);
             // Tags are swapped together with the drawables, so each cell's Uri keeps matching its
             // picture.
             Uri tempUri = (Uri) v.getTag();

@@ -422,9 +422,9 @@ public class Collage_6_8 extends Fragment implements View.OnClickListener, View.
             draggedView.setImageDrawable(dragView.getDrawable());
             dragView.setImageDrawable(temp);
 
-            Uri t = (Uri) v.getTag();
+            Uri tempUri = (Uri) v.getTag();
             v.setTag(draggedView.getTag());
-            draggedView.setTag(t);
+            draggedView.setTag(tempUri);
             Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedView.getTag()));
         }
         return true;

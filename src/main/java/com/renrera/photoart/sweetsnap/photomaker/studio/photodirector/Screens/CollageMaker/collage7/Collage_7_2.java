@@ -430,17 +430,17 @@ public class Collage_7_2 extends Fragment implements View.OnClickListener, View.
     @Override
     public boolean onDrag(View v, DragEvent event) {
         if (event.getAction() == DragEvent.ACTION_DROP) {
-            ImageView ew = (ImageView) v;
+            ImageView target = (ImageView) v;
             // The local state is the PassObject built in onLongClick, so only drags started by
             // dragTouchListener can be handled here.
             View view = ((PassObject) event.getLocalState()).view;
-            ImageView ev = (ImageView) view;
-            Drawable dStart = ev.getDrawable();
-            Drawable dEnd = ew.getDrawable();
+            ImageView source = (ImageView) view;
+            Drawable sourceDrawable = source.getDrawable();
+            Drawable targetDrawable = target.getDrawable();
             // Swaps the two cells' drawables. Dropping a cell on itself swaps it with itself and
             // leaves it unchanged.
-            ev.setImageDrawable(dEnd);
-            ew.setImageDrawable(dStart);
+            source.setImageDrawable(targetDrawable);
+            target.setImageDrawable(sourceDrawable);
 
             // The tags are swapped with the drawables so each cell's tag still names the photo it
             // shows. image_uris is updated to match the cells.

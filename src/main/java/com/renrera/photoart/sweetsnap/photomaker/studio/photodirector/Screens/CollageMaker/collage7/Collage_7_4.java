@@ -420,9 +420,9 @@ public class Collage_7_4 extends Fragment implements View.OnClickListener, View.
             ImageView move_image = (ImageView) move_img.view;
             // The dragged drawable is kept before being overwritten, so the swap loses neither
             // image; dropping a cell on itself leaves it unchanged.
-            Drawable main = move_image.getDrawable();
+            Drawable sourceDrawable = move_image.getDrawable();
             move_image.setImageDrawable(target.getDrawable());
-            target.setImageDrawable(main);
+            target.setImageDrawable(sourceDrawable);
 
             // The target's uri is saved before its tag is replaced, for the same reason.
             Uri uri = (Uri) view.getTag();

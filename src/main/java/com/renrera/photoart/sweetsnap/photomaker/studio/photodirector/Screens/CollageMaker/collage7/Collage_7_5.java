@@ -428,9 +428,9 @@ public class Collage_7_5 extends Fragment implements View.OnClickListener, View.
 
             // The drawables and tags are exchanged, and image_uris swaps the two entries, so its
             // indices still match what the views show.
-            Uri u = (Uri) v.getTag();
+            Uri tempUri = (Uri) v.getTag();
             v.setTag(dropView.getTag());
-            dropView.setTag(u);
+            dropView.setTag(tempUri);
             Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dropView.getTag()));
 
         }

@@ -462,18 +462,18 @@ public class Collage_7_8 extends Fragment implements View.OnClickListener, View.
             // Only a drop swaps anything. The drawables and the tags swap together, so each slot's
             // tag still names the image it shows. image_uris swaps them too. Dropping a
             // slot on itself leaves it unchanged.
-            ImageView receive = (ImageView) v;
+            ImageView target = (ImageView) v;
             // The source view arrives as local state, which is only delivered to drag listeners in
             // the same activity that started the drag.
             PassObject data = (PassObject) event.getLocalState();
-            ImageView send = (ImageView) data.view;
-            Drawable drawable = send.getDrawable();
-            send.setImageDrawable(receive.getDrawable());
-            receive.setImageDrawable(drawable);
+            ImageView source = (ImageView) data.view;
+            Drawable drawable = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(drawable);
             Uri fristImageUri = (Uri) v.getTag();
-            v.setTag(send.getTag());
-            send.setTag(fristImageUri);
-            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(send.getTag()));
+            v.setTag(source.getTag());
+            source.setTag(fristImageUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
         }
         return true;
     }

@@ -547,11 +547,11 @@ public class Collage_8_1 extends Fragment implements View.OnClickListener,
             receivingViewCopy.setImageDrawable(receivingView.getDrawable());
             receivingView.setImageDrawable(dragdrop);
 
-            Uri urlR = (Uri) receivingView.getTag();
-            Object urlD = receivingViewCopy.getTag();
+            Uri receivingUri = (Uri) receivingView.getTag();
+            Object draggedTag = receivingViewCopy.getTag();
 
-            receivingView.setTag(urlD);
-            receivingViewCopy.setTag(urlR);
+            receivingView.setTag(draggedTag);
+            receivingViewCopy.setTag(receivingUri);
             Collections.swap(image_uris, image_uris.indexOf(receivingView.getTag()), image_uris.indexOf(receivingViewCopy.getTag()));
 
         }

@@ -488,16 +488,16 @@ public class Collage_8_3 extends Fragment implements View.OnClickListener, View.
                 // Dropped: swap images and tags between the dragged view and the target
                 ImageView newParent = (ImageView) v;
                 ImageView oldParent =((ImageView) ((PassObject)event.getLocalState()).view);
-                Drawable d1=oldParent.getDrawable();
+                Drawable tempDrawable=oldParent.getDrawable();
                 oldParent.setImageDrawable(newParent.getDrawable());
-                newParent.setImageDrawable(d1);
+                newParent.setImageDrawable(tempDrawable);
 
                 // The Uri tag moves with its drawable, so after a swap a click on either tile
                 // still sends the Uri of the picture it now shows. Dropping a tile on itself swaps
                 // with itself and changes nothing.
-                Uri d2= (Uri) v.getTag();
+                Uri tempUri= (Uri) v.getTag();
                 v.setTag(oldParent.getTag());
-                oldParent.setTag(d2);
+                oldParent.setTag(tempUri);
                 image_uris.set(slotOf(v), (Uri) v.getTag());
                 image_uris.set(slotOf(oldParent), (Uri) oldParent.getTag());
                 break;

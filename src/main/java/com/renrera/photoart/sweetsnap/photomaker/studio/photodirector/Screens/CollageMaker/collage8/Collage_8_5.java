@@ -525,9 +525,9 @@ public class Collage_8_5 extends Fragment implements View.OnClickListener, View.
             imageview1.setImageDrawable(imageview2.getDrawable());
             imageview2.setImageDrawable(tmpDrawable);
             // Dropping a cell onto itself swaps it with itself and leaves it unchanged.
-            Uri ss = (Uri) v.getTag();
+            Uri tempUri = (Uri) v.getTag();
             v.setTag(imageview1.getTag());
-            imageview1.setTag(ss);
+            imageview1.setTag(tempUri);
             // Keep the shared list in step with the cells so a recreated view shows the swap.
             int targetIndex = cellIndex(v);
             int sourceIndex = cellIndex(imageview1);

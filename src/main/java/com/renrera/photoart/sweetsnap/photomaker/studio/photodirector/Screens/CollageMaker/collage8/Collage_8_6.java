@@ -540,9 +540,9 @@ public class Collage_8_6 extends Fragment implements View.OnClickListener, View.
                 dropView.setImageDrawable(backgroundImg);
                 // Tags are swapped along with drawables so each cell's tag still names the URI it
                 // shows. image_uris swaps them too.
-                Uri drpap = (Uri) v.getTag();
+                Uri dropUri = (Uri) v.getTag();
                 v.setTag(dragImgView.getTag());
-                dragImgView.setTag(drpap);
+                dragImgView.setTag(dropUri);
                 Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragImgView.getTag()));
         }
         return true;

@@ -464,9 +464,9 @@ public class Collage_8_8 extends Fragment implements View.OnClickListener, View.
                 // swap image and uri tag between the drop target and the dragged view
                 ImageView iv1 = (ImageView) view;
                 ImageView iv2 = (ImageView) (((PassObject) dragEvent.getLocalState()).view);
-                Drawable tempDrb = iv2.getDrawable();
+                Drawable tempDrawable = iv2.getDrawable();
                 iv2.setImageDrawable(iv1.getDrawable());
-                iv1.setImageDrawable(tempDrb);
+                iv1.setImageDrawable(tempDrawable);
                 // The URI tag moves with the drawable. onClick reads the tag, so after a swap the
                 // editor opens the image the user now sees in that tile. image_uris swaps them too.
                 Uri tempUri1 = (Uri) view.getTag();

@@ -501,8 +501,8 @@ public class Collage_9_4 extends Fragment implements View.OnClickListener, View.
         ImageView view2 = (ImageView) view;
         // The cast assumes every drag was started by dragTouchListener, which passes a PassObject
         // as local state.
-        PassObject Ob = (PassObject) event.getLocalState();
-        ImageView view1 = (ImageView) Ob.view;
+        PassObject passObject = (PassObject) event.getLocalState();
+        ImageView view1 = (ImageView) passObject.view;
 
         // The drawables and the URI tags are swapped together, so each view's tag keeps naming the
         // picture it shows. Dropping a view on itself swaps it with itself and leaves it

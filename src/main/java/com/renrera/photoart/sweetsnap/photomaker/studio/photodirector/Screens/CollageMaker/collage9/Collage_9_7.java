@@ -652,9 +652,9 @@ public class Collage_9_7 extends Fragment implements View.OnClickListener,View.O
             changedView.setImageDrawable(temp);
 
             // Tags are swapped along with the drawables, so each Uri stays with its picture.
-            Uri tg = (Uri)v.getTag();
+            Uri tempUri = (Uri)v.getTag();
             v.setTag(viewHit.getTag());
-            viewHit.setTag(tg);
+            viewHit.setTag(tempUri);
 
             // The shared list is swapped too, so index i still matches cell ivImg(i+1).
             int from = cellIndex(viewHit);

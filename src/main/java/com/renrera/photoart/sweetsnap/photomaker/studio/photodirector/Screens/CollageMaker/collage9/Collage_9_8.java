@@ -614,24 +614,24 @@ public class Collage_9_8 extends Fragment implements View.OnClickListener, View.
                 break;
             case DragEvent.ACTION_DRAG_EXITED:
                 break;
-            // Dragging a cell onto another swaps their pictures. Here start is the drop target and
-            // stop is the cell the drag began on, so the drawables cross over. A drop onto the
+            // Dragging a cell onto another swaps their pictures. Here target is the drop target and
+            // source is the cell the drag began on, so the drawables cross over. A drop onto the
             // same cell leaves it unchanged.
             case DragEvent.ACTION_DROP:
-                ImageView start = (ImageView) v; //destination
+                ImageView target = (ImageView) v; //destination
                 PassObject obj = (PassObject) event.getLocalState();
-                ImageView stop = (ImageView) obj.view; //source
-                Drawable startDrawable = stop.getDrawable();
-                Drawable stopDrawable = start.getDrawable();
-                stop.setImageDrawable(stopDrawable);
-                start.setImageDrawable(startDrawable);
+                ImageView source = (ImageView) obj.view; //source
+                Drawable startDrawable = source.getDrawable();
+                Drawable stopDrawable = target.getDrawable();
+                source.setImageDrawable(stopDrawable);
+                target.setImageDrawable(startDrawable);
 
                 // The tags are swapped along with the drawables, so each cell's tag keeps naming
                 // the URI it now shows. image_uris swaps them too, so it tells the same.
                 Uri imageUri = (Uri)v.getTag();
-                v.setTag(stop.getTag());
-                stop.setTag(imageUri);
-                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(stop.getTag()));
+                v.setTag(source.getTag());
+                source.setTag(imageUri);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
                 break;
 
             case DragEvent.ACTION_DRAG_ENDED:
