@@ -348,21 +348,21 @@ public class Collage_4_15 extends Fragment implements View.OnClickListener, View
                 break;
             case DragEvent.ACTION_DROP:
                 // swap images and their uri tags between the dragged view and the drop target
-                ImageView src_view = (ImageView) v;
+                ImageView targetView = (ImageView) v;
                 // The drop arrives at v, the view under the finger, while the local state holds
                 // the view that was long-pressed. Their drawables and Uri tags are swapped, so
                 // each Uri stays with the image it names. A drop onto the same view swaps it with
                 // itself and changes nothing.
-                ImageView des_view = (ImageView)((PassObject) dr.getLocalState()).view;
-                Drawable des_drawable = des_view.getDrawable();
-                des_view.setImageDrawable(src_view.getDrawable());
-                src_view.setImageDrawable(des_drawable);
-                Uri targetUri=(Uri)src_view.getTag();
-                Uri draggedUri=(Uri)des_view.getTag();
+                ImageView draggedView = (ImageView)((PassObject) dr.getLocalState()).view;
+                Drawable draggedDrawable = draggedView.getDrawable();
+                draggedView.setImageDrawable(targetView.getDrawable());
+                targetView.setImageDrawable(draggedDrawable);
+                Uri targetUri=(Uri)targetView.getTag();
+                Uri draggedUri=(Uri)draggedView.getTag();
 
-                src_view.setTag(draggedUri);
-                des_view.setTag(targetUri);
-                Collections.swap(image_uris, image_uris.indexOf(src_view.getTag()), image_uris.indexOf(des_view.getTag()));
+                targetView.setTag(draggedUri);
+                draggedView.setTag(targetUri);
+                Collections.swap(image_uris, image_uris.indexOf(targetView.getTag()), image_uris.indexOf(draggedView.getTag()));
                 break;
             default:
                 break;

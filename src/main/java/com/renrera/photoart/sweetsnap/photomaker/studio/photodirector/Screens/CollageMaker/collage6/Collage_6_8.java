@@ -411,7 +411,7 @@ public class Collage_6_8 extends Fragment implements View.OnClickListener, View.
     public boolean onDrag(View v, DragEvent event) {
         // On drop, swap the images and their uri tags between the dragged view and the target
         if (event.getAction() == DragEvent.ACTION_DROP) {
-            ImageView dragView = (ImageView) v;
+            ImageView targetView = (ImageView) v;
             // The local state is always the PassObject created in onLongClick, carrying the view
             // where the drag began. Dropping a slot on itself swaps it with itself and changes
             // nothing.
@@ -419,8 +419,8 @@ public class Collage_6_8 extends Fragment implements View.OnClickListener, View.
             // The drawable and the tag are swapped together so that a later click opens the URI
             // actually shown in that slot.
             Drawable temp = draggedView.getDrawable();
-            draggedView.setImageDrawable(dragView.getDrawable());
-            dragView.setImageDrawable(temp);
+            draggedView.setImageDrawable(targetView.getDrawable());
+            targetView.setImageDrawable(temp);
 
             Uri tempUri = (Uri) v.getTag();
             v.setTag(draggedView.getTag());

@@ -418,20 +418,20 @@ public class Collage_7_5 extends Fragment implements View.OnClickListener, View.
     public boolean onDrag(View v, DragEvent event) {
         if(event.getAction() == DragEvent.ACTION_DROP){
             // swap drawables and uri tags between the drop target and the dragged view
-            ImageView dragView = (ImageView)v;
+            ImageView targetView = (ImageView)v;
             // v is the view being dropped onto. The local state carries the view where the drag
             // began. Dropping a view onto itself swaps it with itself and changes nothing.
-            ImageView dropView = (ImageView)((PassObject)event.getLocalState()).view;
-            Drawable temp = dropView.getDrawable();
-            dropView.setImageDrawable(dragView.getDrawable());
-            dragView.setImageDrawable(temp);
+            ImageView draggedView = (ImageView)((PassObject)event.getLocalState()).view;
+            Drawable temp = draggedView.getDrawable();
+            draggedView.setImageDrawable(targetView.getDrawable());
+            targetView.setImageDrawable(temp);
 
             // The drawables and tags are exchanged, and image_uris swaps the two entries, so its
             // indices still match what the views show.
             Uri tempUri = (Uri) v.getTag();
-            v.setTag(dropView.getTag());
-            dropView.setTag(tempUri);
-            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dropView.getTag()));
+            v.setTag(draggedView.getTag());
+            draggedView.setTag(tempUri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedView.getTag()));
 
         }
 

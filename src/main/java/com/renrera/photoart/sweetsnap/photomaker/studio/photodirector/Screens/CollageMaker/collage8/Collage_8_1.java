@@ -542,17 +542,17 @@ public class Collage_8_1 extends Fragment implements View.OnClickListener,
             // The source view comes from the local state set in onLongClick, not from the
             // ClipData, which is empty.
             View draggedView = ((PassObject) event.getLocalState()).view;
-            ImageView receivingViewCopy = (ImageView) draggedView;
-            Drawable dragdrop = receivingViewCopy.getDrawable();
-            receivingViewCopy.setImageDrawable(receivingView.getDrawable());
-            receivingView.setImageDrawable(dragdrop);
+            ImageView draggedImageView = (ImageView) draggedView;
+            Drawable draggedDrawable = draggedImageView.getDrawable();
+            draggedImageView.setImageDrawable(receivingView.getDrawable());
+            receivingView.setImageDrawable(draggedDrawable);
 
             Uri receivingUri = (Uri) receivingView.getTag();
-            Object draggedTag = receivingViewCopy.getTag();
+            Object draggedTag = draggedImageView.getTag();
 
             receivingView.setTag(draggedTag);
-            receivingViewCopy.setTag(receivingUri);
-            Collections.swap(image_uris, image_uris.indexOf(receivingView.getTag()), image_uris.indexOf(receivingViewCopy.getTag()));
+            draggedImageView.setTag(receivingUri);
+            Collections.swap(image_uris, image_uris.indexOf(receivingView.getTag()), image_uris.indexOf(draggedImageView.getTag()));
 
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view

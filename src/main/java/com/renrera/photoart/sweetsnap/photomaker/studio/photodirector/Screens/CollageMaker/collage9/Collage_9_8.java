@@ -621,10 +621,10 @@ public class Collage_9_8 extends Fragment implements View.OnClickListener, View.
                 ImageView target = (ImageView) v; //destination
                 PassObject obj = (PassObject) event.getLocalState();
                 ImageView source = (ImageView) obj.view; //source
-                Drawable startDrawable = source.getDrawable();
-                Drawable stopDrawable = target.getDrawable();
-                source.setImageDrawable(stopDrawable);
-                target.setImageDrawable(startDrawable);
+                Drawable sourceDrawable = source.getDrawable();
+                Drawable targetDrawable = target.getDrawable();
+                source.setImageDrawable(targetDrawable);
+                target.setImageDrawable(sourceDrawable);
 
                 // The tags are swapped along with the drawables, so each cell's tag keeps naming
                 // the URI it now shows. image_uris swaps them too, so it tells the same.
