@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment that lays out five images for one collage. A tap opens an image in the editor, a long
@@ -412,15 +413,9 @@ public class Collage_5_11 extends Fragment implements View.OnClickListener, View
             Uri temp = (Uri) v.getTag();
             v.setTag(dragView.getTag());
             dragView.setTag(temp);
-            image_uris.set(cellIndex(v), (Uri) v.getTag());
-            image_uris.set(cellIndex(dragView), (Uri) dragView.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragView.getTag()));
         }
         return true;
-    }
-
-    //index in image_uris of the given image cell
-    private int cellIndex(View v) {
-        return v == ivImg1 ? 0 : v == ivImg2 ? 1 : v == ivImg3 ? 2 : v == ivImg4 ? 3 : 4;
     }
 
     //listener that starts a drag on long click

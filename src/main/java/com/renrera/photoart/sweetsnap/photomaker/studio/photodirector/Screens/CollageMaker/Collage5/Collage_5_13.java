@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment showing a five-image collage. Each image slot opens the editor on tap and swaps
@@ -357,27 +358,10 @@ public class Collage_5_13 extends Fragment implements View.OnClickListener , Vie
                 Uri dtTag = (Uri) v.getTag();
                 v.setTag(dragedview.getTag());
                 dragedview.setTag(dtTag);
-
-                // keep the shared list in step with the slots
-                int targetIndex = slotIndex(v);
-                int sourceIndex = slotIndex(dragedview);
-                if (targetIndex >= 0 && sourceIndex >= 0) {
-                    image_uris.set(targetIndex, (Uri) v.getTag());
-                    image_uris.set(sourceIndex, (Uri) dragedview.getTag());
-                }
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragedview.getTag()));
                 break;
         }
         return true;
-    }
-
-    private int slotIndex(View view) {
-        View[] slots = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5};
-        for (int i = 0; i < slots.length; i++) {
-            if (slots[i] == view) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**

@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 public class Collage_5_14 extends Fragment implements View.OnClickListener, View.OnDragListener {
@@ -371,7 +370,7 @@ public class Collage_5_14 extends Fragment implements View.OnClickListener, View
                 Uri targerUri = (Uri) v.getTag();
                 v.setTag(source.getTag());
                 source.setTag(targerUri);
-                Collections.swap(image_uris, cellIndex(source), cellIndex(v));
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
 
                 break;
         }
@@ -379,10 +378,6 @@ public class Collage_5_14 extends Fragment implements View.OnClickListener, View
         // keep receiving drag events up to ACTION_DROP. A drop onto the dragged view itself swaps
         // it with itself and leaves it unchanged.
         return true;
-    }
-
-    private int cellIndex(View v) {
-        return Arrays.asList(ivImg1, ivImg2, ivImg3, ivImg4, ivImg5).indexOf(v);
     }
 
     class PassObject {

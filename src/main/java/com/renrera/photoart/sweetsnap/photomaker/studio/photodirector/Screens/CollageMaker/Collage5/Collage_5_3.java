@@ -341,31 +341,31 @@ public class Collage_5_3 extends Fragment implements View.OnClickListener, View.
             if (requestCode == SELECT_URI) {
                 if (CollageEditingActivity.isChanged) {
                     if (CollageEditingActivity.SelectedImg.equals("img1")) {
-                        // The slot is found from the URI the cell currently shows, so an image
-                        // moved here by a drag updates its own slot.
-                        replaceUri((Uri) ivImg1.getTag(), CollageEditingActivity.selectedUri);
+                        // The index is the tapped cell's. A drag swaps the list entries too, so it
+                        // names the image that cell shows.
+                        image_uris.set(0, CollageEditingActivity.selectedUri);
                         this.ivImg1.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg1.setTag(CollageEditingActivity.selectedUri);
                         // Clearing the marker stops a later result from being applied to this cell
                         // again.
                         CollageEditingActivity.SelectedImg = "";
                     } else if (CollageEditingActivity.SelectedImg.equals("img2")) {
-                        replaceUri((Uri) ivImg2.getTag(), CollageEditingActivity.selectedUri);
+                        image_uris.set(1, CollageEditingActivity.selectedUri);
                         this.ivImg2.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg2.setTag(CollageEditingActivity.selectedUri);
                         CollageEditingActivity.SelectedImg = "";
                     } else if (CollageEditingActivity.SelectedImg.equals("img3")) {
-                        replaceUri((Uri) ivImg3.getTag(), CollageEditingActivity.selectedUri);
+                        image_uris.set(2, CollageEditingActivity.selectedUri);
                         this.ivImg3.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg3.setTag(CollageEditingActivity.selectedUri);
                         CollageEditingActivity.SelectedImg = "";
                     } else if (CollageEditingActivity.SelectedImg.equals("img4")) {
-                        replaceUri((Uri) ivImg4.getTag(), CollageEditingActivity.selectedUri);
+                        image_uris.set(3, CollageEditingActivity.selectedUri);
                         this.ivImg4.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg4.setTag(CollageEditingActivity.selectedUri);
                         CollageEditingActivity.SelectedImg = "";
                     } else if (CollageEditingActivity.SelectedImg.equals("img5")) {
-                        replaceUri((Uri) ivImg5.getTag(), CollageEditingActivity.selectedUri);
+                        image_uris.set(4, CollageEditingActivity.selectedUri);
                         this.ivImg5.setImageURI(CollageEditingActivity.selectedUri);
                         ivImg5.setTag(CollageEditingActivity.selectedUri);
                         CollageEditingActivity.SelectedImg = "";
@@ -374,13 +374,6 @@ public class Collage_5_3 extends Fragment implements View.OnClickListener, View.
                     CollageEditingActivity.isChanged = false;
                 }
             }
-        }
-    }
-
-    private void replaceUri(Uri oldUri, Uri newUri) {
-        int index = image_uris.indexOf(oldUri);
-        if (index >= 0) {
-            image_uris.set(index, newUri);
         }
     }
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_5_4 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -394,28 +395,10 @@ public class Collage_5_4 extends Fragment implements View.OnClickListener, View.
             Uri tmp = (Uri) v.getTag();
             v.setTag(localImg.getTag());
             localImg.setTag(tmp);
-            image_uris.set(slotIndex(v), (Uri) v.getTag());
-            image_uris.set(slotIndex(localImg), tmp);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(localImg.getTag()));
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, is what lets this view
         // go on to receive ACTION_DROP.
         return true;
-    }
-
-    private int slotIndex(View v) {
-        switch (v.getId()) {
-            case R.id.iv_Image1:
-                return 0;
-            case R.id.iv_Image2:
-                return 1;
-            case R.id.iv_Image3:
-                return 2;
-            case R.id.iv_Image4:
-                return 3;
-            case R.id.iv_Image5:
-                return 4;
-            default:
-                return -1;
-        }
     }
 }

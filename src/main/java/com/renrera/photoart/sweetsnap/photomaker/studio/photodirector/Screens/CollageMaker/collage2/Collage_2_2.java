@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_2_2 extends Fragment implements View.OnClickListener, View.OnDragListener {
     private static final String TAG = "Collage_2_2";
@@ -245,8 +246,7 @@ public class Collage_2_2 extends Fragment implements View.OnClickListener, View.
             Uri temp_tag = (Uri) v.getTag();
             v.setTag(ivDragged.getTag());
             ivDragged.setTag(temp_tag);
-            image_uris.set(0, (Uri) ivImg1.getTag());
-            image_uris.set(1, (Uri) ivImg2.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(ivDragged.getTag()));
         }
         return true;
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Three-cell collage fragment. A long press drags one cell onto another, and the drop swaps their
@@ -321,9 +322,7 @@ public class Collage_3_13 extends Fragment implements View.OnClickListener, View
             Uri tempUri  = (Uri) view.getTag();
             view.setTag(sourceImageView.getTag());
             sourceImageView.setTag(tempUri);
-            image_uris.set(0, (Uri) ivImg1.getTag());
-            image_uris.set(1, (Uri) ivImg2.getTag());
-            image_uris.set(2, (Uri) ivImg3.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(sourceImageView.getTag()));
 
 
         }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage cell fragment for three photos. Tapping a cell opens the editor for its photo, and a
@@ -305,9 +306,7 @@ public class Collage_3_4 extends Fragment implements View.OnClickListener, View.
 
                 v.setTag(dragedImg.getTag());
                 dragedImg.setTag(toSwapUri);
-                image_uris.set(0, (Uri) ivImg1.getTag());
-                image_uris.set(1, (Uri) ivImg2.getTag());
-                image_uris.set(2, (Uri) ivImg3.getTag());
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragedImg.getTag()));
 
                 break;
         }

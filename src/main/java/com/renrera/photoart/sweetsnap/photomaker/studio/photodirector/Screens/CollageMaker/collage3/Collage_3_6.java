@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Three-cell collage fragment. It loads the images passed in as "urls", lets a cell be tapped to
@@ -314,15 +315,9 @@ public class Collage_3_6 extends Fragment implements View.OnClickListener, View.
             Uri uri=(Uri)v.getTag();
             v.setTag(sourceView.getTag());
             sourceView.setTag(uri);
-
-            image_uris.set(cellIndex(v), (Uri) v.getTag());
-            image_uris.set(cellIndex(sourceView), uri);
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(sourceView.getTag()));
         }
         return true;
-    }
-
-    private int cellIndex(View v) {
-        return v == ivImg1 ? 0 : (v == ivImg2 ? 1 : 2);
     }
 
     private final class dragTouchListener implements View.OnLongClickListener{

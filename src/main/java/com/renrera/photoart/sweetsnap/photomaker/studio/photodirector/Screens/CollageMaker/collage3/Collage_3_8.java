@@ -291,17 +291,11 @@ public class Collage_3_8 extends Fragment implements View.OnClickListener, View.
             // shows. Dropping a view onto itself swaps nothing.
             view.setTag(oldView.getTag());
             oldView.setTag(newTag);
-            Collections.swap(image_uris, slotOf(view), slotOf(oldView));
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(oldView.getTag()));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the view
         // receiving the later drop.
         return true;
-    }
-
-    private int slotOf(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        return 2;
     }
     private final class dragTouchListener implements View.OnLongClickListener {
 

@@ -338,19 +338,10 @@ public class Collage_4_1 extends Fragment implements View.OnClickListener, View.
 
             v.setTag(dragged.getTag());
             dragged.setTag(container_uri);
-
-            // Keep the list in step with what each cell now shows
-            Collections.swap(image_uris, cellIndex(dragged), cellIndex(v));
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragged.getTag()));
         }
 
         return true;
-    }
-
-    private int cellIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     class PassObject {

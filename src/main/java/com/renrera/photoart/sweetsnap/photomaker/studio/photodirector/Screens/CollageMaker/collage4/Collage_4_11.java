@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_4_11 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -374,10 +375,7 @@ public class Collage_4_11 extends Fragment implements View.OnClickListener, View
             Uri tmp2 = (Uri)v.getTag();
             v.setTag(view2.getTag());
             view2.setTag(tmp2);
-            image_uris.set(0, (Uri) ivImg1.getTag());
-            image_uris.set(1, (Uri) ivImg2.getTag());
-            image_uris.set(2, (Uri) ivImg3.getTag());
-            image_uris.set(3, (Uri) ivImg4.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view2.getTag()));
         }
         return true;
     }

@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment showing a four-cell collage. Cells can be tapped to edit one photo, long-pressed and
@@ -300,17 +301,9 @@ public class Collage_4_14 extends Fragment implements View.OnClickListener, View
             Uri uri = (Uri) view.getTag();
             view.setTag(img2.getTag());
             img2.setTag(uri);
-            image_uris.set(cellIndex(view), (Uri) view.getTag());
-            image_uris.set(cellIndex(img2), uri);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(img2.getTag()));
         }
         return true;
-    }
-
-    private int cellIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

@@ -318,16 +318,9 @@ public class Collage_4_18 extends Fragment implements View.OnClickListener, View
             Uri tempTag = (Uri) v.getTag();
             v.setTag(v1.getTag());
             v1.setTag(tempTag);
-            Collections.swap(image_uris, tileIndex(v1), tileIndex(v));
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(v1.getTag()));
         }
         return true;
-    }
-
-    private int tileIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

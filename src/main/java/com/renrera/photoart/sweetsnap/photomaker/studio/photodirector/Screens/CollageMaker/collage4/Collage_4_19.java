@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one four-image collage layout. Tapping a slot opens the editor for that image, and
@@ -347,21 +348,13 @@ public class Collage_4_19 extends Fragment implements View.OnClickListener, View
                 Uri tempTag = (Uri) v.getTag();
                 v.setTag(sourceImageView.getTag());
                 sourceImageView.setTag(tempTag);
-                image_uris.set(slotIndex(v), (Uri) v.getTag());
-                image_uris.set(slotIndex(sourceImageView), tempTag);
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(sourceImageView.getTag()));
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view
         // subscribed to the drag. Without it the view would never receive ACTION_DROP.
         return true;
 
-    }
-
-    private int slotIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     class PassObject {

@@ -350,20 +350,13 @@ public class Collage_4_2 extends Fragment implements View.OnClickListener, View.
                 Uri targetTag = (Uri) v.getTag();
                 v.setTag(source.getTag());
                 source.setTag(targetTag);
-                Collections.swap(image_uris, slotOf(v), slotOf(source));
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
                 break;
             default:
                 break;
         }
         return true;
 
-    }
-
-    private int slotOf(View view) {
-        if (view == ivImg1) return 0;
-        if (view == ivImg2) return 1;
-        if (view == ivImg3) return 2;
-        return 3;
     }
 
     /**

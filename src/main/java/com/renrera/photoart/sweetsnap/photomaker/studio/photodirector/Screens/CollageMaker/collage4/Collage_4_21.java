@@ -333,18 +333,11 @@ public class Collage_4_21 extends Fragment implements View.OnClickListener, View
             Uri drop = (Uri) dragView.getTag();
             dragView.setTag(draggedView.getTag());
             draggedView.setTag(drop);
-            Collections.swap(image_uris, slotIndex(draggedView), slotIndex(dropView));
+            Collections.swap(image_uris, image_uris.indexOf(dragView.getTag()), image_uris.indexOf(draggedView.getTag()));
         }
         // Returning true for every action, ACTION_DRAG_STARTED included, keeps this view getting
         // later events up to ACTION_DROP.
         return true;
-    }
-
-    private int slotIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     //    This Class and local pass object is used to manage the drag and drop from and to view.

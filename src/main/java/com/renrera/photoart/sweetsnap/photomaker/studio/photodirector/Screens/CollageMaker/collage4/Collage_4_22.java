@@ -308,22 +308,15 @@ public class Collage_4_22 extends Fragment implements View.OnClickListener, View
             targetImg.setImageDrawable(tempImg);
             // Tags are swapped along with the drawables so a later tap opens the URI now shown;
             // image_uris is swapped too so its order matches the tiles.
-            Collections.swap(image_uris, tileIndex(view), tileIndex(droppedImg));
             Uri tempUri = (Uri) view.getTag();
             view.setTag(droppedImg.getTag());
             droppedImg.setTag(tempUri);
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(droppedImg.getTag()));
 
         }
 
         // Returns true so that further drag events are received.
         return true;
-    }
-
-    private int tileIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     /**

@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage fragment with four image slots. Tapping a slot opens it in the editor. Long-pressing a
@@ -381,20 +382,12 @@ public class Collage_4_23 extends Fragment implements View.OnClickListener,View.
             Uri path1 = (Uri) v.getTag();
             v.setTag(selectedView.getTag());
             selectedView.setTag(path1);
-            image_uris.set(slotIndex(v), (Uri) v.getTag());
-            image_uris.set(slotIndex(selectedView), (Uri) selectedView.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(selectedView.getTag()));
 
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps the view receiving
         // drag events, so ACTION_DROP reaches it.
         return true;
-    }
-
-    private int slotIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     class PassObject {

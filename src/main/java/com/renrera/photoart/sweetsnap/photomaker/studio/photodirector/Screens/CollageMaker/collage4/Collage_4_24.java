@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one four-image collage layout. Each image cell can be tapped to open the editor,
@@ -360,19 +361,10 @@ public class Collage_4_24 extends Fragment implements View.OnClickListener, View
             Uri tempUri = (Uri) view.getTag();
             view.setTag(passedView.getTag());
             passedView.setTag(tempUri);
-
-            image_uris.set(cellIndex(view), (Uri) view.getTag());
-            image_uris.set(cellIndex(passedView), (Uri) passedView.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(passedView.getTag()));
         }
 
         return true;
-    }
-
-    private int cellIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     /**

@@ -315,21 +315,9 @@ public class Collage_4_25 extends Fragment implements View.OnClickListener, View
             Uri oldImage2Uri =  (Uri) v.getTag();
             v.setTag(imageView1.getTag());
             imageView1.setTag(oldImage2Uri);
-            // The shared list is swapped too, so reloading shows the same order.
-            int slot1 = slotOf(imageView1);
-            int slot2 = slotOf(v);
-            if (slot1 >= 0 && slot2 >= 0) {
-                Collections.swap(image_uris, slot1, slot2);
-            }
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(imageView1.getTag()));
         }
         return true;
-    }
-    private int slotOf(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        if (v == ivImg4) return 3;
-        return -1;
     }
     private final class dragTouchListener implements View.OnLongClickListener {
         @Override

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a four-slot collage. Each slot's tag holds the Uri of the image it shows. Taps open
@@ -322,8 +323,7 @@ public class Collage_4_26 extends Fragment implements View.OnClickListener, View
                 Uri tag_temp = ((Uri) view.getTag());
                 view.setTag(dragged.getTag());
                 dragged.setTag(tag_temp);
-                image_uris.set(slotIndex(view), (Uri) view.getTag());
-                image_uris.set(slotIndex(dragged), (Uri) dragged.getTag());
+                Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(dragged.getTag()));
                 break;
 
             case DragEvent.ACTION_DRAG_ENDED:
@@ -333,13 +333,6 @@ public class Collage_4_26 extends Fragment implements View.OnClickListener, View
         }
 
         return true;
-    }
-
-    private int slotIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

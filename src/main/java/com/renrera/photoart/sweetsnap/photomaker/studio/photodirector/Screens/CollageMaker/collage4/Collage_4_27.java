@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Four-image collage fragment. A tap opens the editor for that image, a long press starts a drag
@@ -338,24 +339,9 @@ public class Collage_4_27 extends Fragment implements View.OnClickListener, View
             Uri dropUri = (Uri) currentImageView.getTag();
             view.setTag(dropUri);
             currentImageView.setTag(dragUri);
-
-            // Keep the shared list in the same order as the views.
-            int dropIndex = slotIndex(view);
-            int dragIndex = slotIndex(currentImageView);
-            if (dropIndex >= 0 && dragIndex >= 0) {
-                image_uris.set(dropIndex, dropUri);
-                image_uris.set(dragIndex, dragUri);
-            }
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(currentImageView.getTag()));
         }
         return true;
-    }
-
-    private int slotIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        if (v == ivImg4) return 3;
-        return -1;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

@@ -335,7 +335,7 @@ public class Collage_4_28 extends Fragment implements View.OnClickListener, View
                 Uri tempUri = (Uri) v.getTag();
                 v.setTag(draggedView.getTag());
                 draggedView.setTag(tempUri);
-                Collections.swap(image_uris, slotIndex(v), slotIndex(draggedView));
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedView.getTag()));
                 break;
 
             default:
@@ -344,13 +344,6 @@ public class Collage_4_28 extends Fragment implements View.OnClickListener, View
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps each image
         // registered for the drag. Without it, the later ACTION_DROP would not reach this view.
         return true;
-    }
-
-    private int slotIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     /**

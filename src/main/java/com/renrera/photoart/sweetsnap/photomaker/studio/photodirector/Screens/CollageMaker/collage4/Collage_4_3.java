@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a four-cell collage. Each cell can be tapped to edit its photo, long-pressed and
@@ -346,20 +347,12 @@ public class Collage_4_3 extends Fragment implements View.OnClickListener, View.
             Uri temp = (Uri) v.getTag();
             v.setTag(droppedView.getTag());
             droppedView.setTag(temp);
-            image_uris.set(cellIndex(v), (Uri) v.getTag());
-            image_uris.set(cellIndex(droppedView), (Uri) droppedView.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(droppedView.getTag()));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what makes this view
         // receive ACTION_DROP. A drop onto the cell it came from swaps the photo with itself, so
         // nothing changes.
         return true;
-    }
-
-    private int cellIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     class PassObject {

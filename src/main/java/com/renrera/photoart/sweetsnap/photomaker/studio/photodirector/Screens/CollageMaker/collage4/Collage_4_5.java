@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A collage of four draggable, editable images over a background. Frame style is changed through
@@ -365,20 +366,11 @@ public class Collage_4_5 extends Fragment implements View.OnClickListener, View.
             Uri targetUri = (Uri) view.getTag();
             view.setTag(source.getTag());
             source.setTag(targetUri);
-            // Keep image_uris in slot order, matching the tags.
-            image_uris.set(slotIndex(view), (Uri) view.getTag());
-            image_uris.set(slotIndex(source), (Uri) source.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(source.getTag()));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view
         // registered for the drag, so it still gets ACTION_DROP.
         return true;
-    }
-
-    private int slotIndex(View v) {
-        if (v == ivImg1) return 0;
-        if (v == ivImg2) return 1;
-        if (v == ivImg3) return 2;
-        return 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

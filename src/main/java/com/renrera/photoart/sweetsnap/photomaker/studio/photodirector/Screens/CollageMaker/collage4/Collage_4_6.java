@@ -25,6 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage fragment with four image cells that can be edited by tapping, swapped by long-press
@@ -336,11 +337,7 @@ public class Collage_4_6 extends Fragment implements View.OnClickListener, View.
             Uri tempUri = (Uri) view.getTag();
             view.setTag(((ImageView) oldimageView).getTag());
             ((ImageView) oldimageView).setTag(tempUri);
-
-            image_uris.set(0, (Uri) ivImg1.getTag());
-            image_uris.set(1, (Uri) ivImg2.getTag());
-            image_uris.set(2, (Uri) ivImg3.getTag());
-            image_uris.set(3, (Uri) ivImg4.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(oldimageView.getTag()));
         }
 
         // Returning true for every action, including ACTION_DRAG_STARTED, is what lets this view

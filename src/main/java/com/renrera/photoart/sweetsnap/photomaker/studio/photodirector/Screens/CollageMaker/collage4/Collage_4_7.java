@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment with four photo cells: a tap opens the editor for that cell, and a long press starts a
@@ -359,10 +360,7 @@ public class Collage_4_7 extends Fragment implements View.OnClickListener, View.
                 Uri tempTag = (Uri) v.getTag();
                 v.setTag(imageView.getTag());
                 imageView.setTag(tempTag);
-                image_uris.set(0, (Uri) ivImg1.getTag());
-                image_uris.set(1, (Uri) ivImg2.getTag());
-                image_uris.set(2, (Uri) ivImg3.getTag());
-                image_uris.set(3, (Uri) ivImg4.getTag());
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(imageView.getTag()));
 
                 break;
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_4_8 extends Fragment implements View.OnClickListener , View.OnDragListener {
     private static final String TAG = "Collage_4_8";
@@ -298,10 +299,7 @@ public class Collage_4_8 extends Fragment implements View.OnClickListener , View
                 v.setTag(sourceImage.getTag());
 
                 sourceImage.setTag(tmpTag);
-                image_uris.set(0, (Uri) ivImg1.getTag());
-                image_uris.set(1, (Uri) ivImg2.getTag());
-                image_uris.set(2, (Uri) ivImg3.getTag());
-                image_uris.set(3, (Uri) ivImg4.getTag());
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(sourceImage.getTag()));
 
 
         }

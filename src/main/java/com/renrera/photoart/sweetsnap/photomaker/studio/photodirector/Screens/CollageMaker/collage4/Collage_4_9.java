@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_4_9 extends Fragment implements View.OnClickListener, View.OnDragListener {
     private static final String TAG = "Collage_4_9";
@@ -319,14 +320,9 @@ public class Collage_4_9 extends Fragment implements View.OnClickListener, View.
             Uri uri1 = (Uri) view.getTag();
             view.setTag(source.getTag());
             source.setTag(uri1);
-            image_uris.set(slotIndex(view), (Uri) view.getTag());
-            image_uris.set(slotIndex(source), (Uri) source.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(source.getTag()));
         }
         return true;
-    }
-
-    private int slotIndex(View v) {
-        return v == ivImg1 ? 0 : v == ivImg2 ? 1 : v == ivImg3 ? 2 : 3;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_6_1 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -507,12 +508,7 @@ public class Collage_6_1 extends Fragment implements View.OnClickListener, View.
                 Uri uriTemp = (Uri) v.getTag();
                 v.setTag(ivSource.getTag());
                 ivSource.setTag(uriTemp);
-                Collage_6_1.image_uris.set(0, (Uri) ivImg1.getTag());
-                Collage_6_1.image_uris.set(1, (Uri) ivImg2.getTag());
-                Collage_6_1.image_uris.set(2, (Uri) ivImg3.getTag());
-                Collage_6_1.image_uris.set(3, (Uri) ivImg4.getTag());
-                Collage_6_1.image_uris.set(4, (Uri) ivImg5.getTag());
-                Collage_6_1.image_uris.set(5, (Uri) ivImg6.getTag());
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(ivSource.getTag()));
 
 
                 break;

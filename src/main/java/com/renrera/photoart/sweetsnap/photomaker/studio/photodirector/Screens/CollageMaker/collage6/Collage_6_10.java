@@ -429,30 +429,12 @@ public class Collage_6_10 extends Fragment implements View.OnClickListener, View
             Uri temp = (Uri) ivImg.getTag();
             ivImg.setTag(initailImg.getTag());
             initailImg.setTag(temp);
-            Collections.swap(image_uris, cellIndex(initailImg), cellIndex(ivImg));
+            Collections.swap(image_uris, image_uris.indexOf(ivImg.getTag()), image_uris.indexOf(initailImg.getTag()));
         }
         // Returning true for every event, not only ACTION_DROP, keeps this view receiving the
         // drag. A view that returns false to ACTION_DRAG_STARTED gets no further events for that
         // drag, so it would never see the drop.
         return true;
-    }
-
-    private int cellIndex(View v) {
-        switch (v.getId()) {
-            case R.id.iv_Image1:
-                return 0;
-            case R.id.iv_Image2:
-                return 1;
-            case R.id.iv_Image3:
-                return 2;
-            case R.id.iv_Image4:
-                return 3;
-            case R.id.iv_Image5:
-                return 4;
-            case R.id.iv_Image6:
-                return 5;
-        }
-        return -1;
     }
 
     /**

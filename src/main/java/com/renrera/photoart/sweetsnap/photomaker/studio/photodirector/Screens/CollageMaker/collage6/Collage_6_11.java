@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a six-cell collage: tap a cell to edit its photo, long-press and drop on another
@@ -484,28 +485,12 @@ public class Collage_6_11 extends Fragment implements View.OnClickListener, View
             Uri sourceUri=(Uri) draggedImgView.getTag();
             v.setTag(sourceUri);
             draggedImgView.setTag(targetUri);
-
-            int targetIndex = cellIndex(v);
-            int sourceIndex = cellIndex(draggedImgView);
-            if (targetIndex >= 0 && sourceIndex >= 0) {
-                image_uris.set(targetIndex, sourceUri);
-                image_uris.set(sourceIndex, targetUri);
-            }
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(draggedImgView.getTag()));
 
         }
 
         // True is returned for every action, including ACTION_DRAG_STARTED; Android delivers
         // ACTION_DROP only to views that accepted the start event.
         return true;
-    }
-
-    private int cellIndex(View v) {
-        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6};
-        for (int k = 0; k < cells.length; k++) {
-            if (cells[k] == v) {
-                return k;
-            }
-        }
-        return -1;
     }
 }

@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -441,16 +440,11 @@ public class Collage_6_16 extends Fragment implements View.OnClickListener, View
             Uri targetUri = (Uri) view.getTag();
             view.setTag(source.getTag());
             source.setTag(targetUri);
-            Collections.swap(image_uris, cellIndex(view), cellIndex(source));
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(source.getTag()));
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what lets this view
         // keep receiving events and get the later drop.
         return true;
-    }
-
-    private int cellIndex(View v) {
-        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6};
-        return Arrays.asList(cells).indexOf(v);
     }
 
     /**

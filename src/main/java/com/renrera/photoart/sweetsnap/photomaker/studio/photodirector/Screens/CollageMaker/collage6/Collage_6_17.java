@@ -26,6 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A collage fragment with six image cells. Tapping a cell opens that image in EditerActivity.
@@ -449,20 +450,11 @@ public class Collage_6_17  extends Fragment implements View.OnClickListener, Vie
             Uri  uri_target= (Uri)  v.getTag();
             v.setTag(view1.getTag());
             view1.setTag(uri_target);
-            image_uris.set(cellIndex(v), (Uri) v.getTag());
-            image_uris.set(cellIndex(view1), (Uri) view1.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view1.getTag()));
         }
         // Returning true for every event, not only ACTION_DROP, keeps each cell registered as a
         // drop target for the whole drag, so it later receives ACTION_DROP.
         return true;
-    }
-
-    private int cellIndex(View v) {
-        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6};
-        for (int i = 0; i < cells.length; i++) {
-            if (cells[i] == v) return i;
-        }
-        return -1;
     }
 
     /**

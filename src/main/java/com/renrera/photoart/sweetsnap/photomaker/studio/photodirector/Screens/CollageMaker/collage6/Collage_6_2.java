@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a six-slot collage. Slot N is shown by ivImgN and backed by image_uris index N-1.
@@ -499,12 +500,7 @@ public class Collage_6_2 extends Fragment implements View.OnClickListener, View.
                 Uri tempUri = (Uri) v.getTag();
                 v.setTag(dragView.getTag());
                 dragView.setTag(tempUri);
-                image_uris.set(0, (Uri) ivImg1.getTag());
-                image_uris.set(1, (Uri) ivImg2.getTag());
-                image_uris.set(2, (Uri) ivImg3.getTag());
-                image_uris.set(3, (Uri) ivImg4.getTag());
-                image_uris.set(4, (Uri) ivImg5.getTag());
-                image_uris.set(5, (Uri) ivImg6.getTag());
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(dragView.getTag()));
                 break;
         }
 

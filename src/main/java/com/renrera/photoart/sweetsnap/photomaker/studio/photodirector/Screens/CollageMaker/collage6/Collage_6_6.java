@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment showing a six-image collage. Tap a slot to edit its image, long-press and drag to swap
@@ -424,22 +425,11 @@ public class Collage_6_6 extends Fragment implements View.OnClickListener, View.
             Uri uridropged = (Uri) dragView.getTag();
             dragView.setTag(dragged.getTag());
             dragged.setTag(uridropged);
-            image_uris.set(slotIndex(dropped), (Uri) dropped.getTag());
-            image_uris.set(slotIndex(dragged), (Uri) dragged.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(dragView.getTag()), image_uris.indexOf(dragged.getTag()));
         }
         // Returns true for every action, including ACTION_DRAG_STARTED. A view has to accept that
         // first event to get the ACTION_DROP that follows.
         return true;
-    }
-
-    private int slotIndex(View v) {
-        View[] slots = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6};
-        for (int i = 0; i < slots.length; i++) {
-            if (slots[i] == v) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Collage_6_9 extends Fragment implements View.OnClickListener, View.OnDragListener {
     /**
@@ -402,14 +403,7 @@ public class Collage_6_9 extends Fragment implements View.OnClickListener, View.
 
             v.setTag(sourceUri);
             sourceView.setTag(targetUri);
-
-            // The shared URI list follows the tags, so a rebuilt fragment keeps the swapped order.
-            image_uris.set(0, (Uri) ivImg1.getTag());
-            image_uris.set(1, (Uri) ivImg2.getTag());
-            image_uris.set(2, (Uri) ivImg3.getTag());
-            image_uris.set(3, (Uri) ivImg4.getTag());
-            image_uris.set(4, (Uri) ivImg5.getTag());
-            image_uris.set(5, (Uri) ivImg6.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(sourceView.getTag()));
         }
 
         // True is returned for every action, ACTION_DRAG_STARTED included; a view that returns

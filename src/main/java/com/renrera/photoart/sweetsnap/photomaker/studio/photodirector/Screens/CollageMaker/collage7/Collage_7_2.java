@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for one seven-cell collage layout. Tapping a cell opens the editor for that photo, and
@@ -447,26 +448,11 @@ public class Collage_7_2 extends Fragment implements View.OnClickListener, View.
             Uri temp = (Uri) v.getTag();
             v.setTag(view.getTag());
             view.setTag(temp);
-            int from = cellIndex(view);
-            int to = cellIndex(v);
-            if (from >= 0 && to >= 0) {
-                image_uris.set(to, (Uri) v.getTag());
-                image_uris.set(from, (Uri) view.getTag());
-            }
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(view.getTag()));
         }
         return true;
     }
 
-
-    private int cellIndex(View v) {
-        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7};
-        for (int i = 0; i < cells.length; i++) {
-            if (cells[i] == v) {
-                return i;
-            }
-        }
-        return -1;
-    }
 
     /**
      * Long-pressing a cell starts a drag, with the cell's own image as the shadow.

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage fragment for seven image cells; tapping a cell opens the editor for it, and a long press
@@ -428,27 +429,11 @@ public class Collage_7_4 extends Fragment implements View.OnClickListener, View.
             Uri uri = (Uri) view.getTag();
             view.setTag(move_image.getTag());
             move_image.setTag(uri);
-            // Keep the shared list in the same order as the cells.
-            int from = indexOfCell(move_image);
-            int to = indexOfCell(view);
-            if (from >= 0 && to >= 0) {
-                image_uris.set(from, (Uri) move_image.getTag());
-                image_uris.set(to, (Uri) view.getTag());
-            }
+            Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(move_image.getTag()));
 
 
         }
         return true;
-    }
-
-    private int indexOfCell(View v) {
-        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7};
-        for (int i = 0; i < cells.length; i++) {
-            if (cells[i] == v) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**

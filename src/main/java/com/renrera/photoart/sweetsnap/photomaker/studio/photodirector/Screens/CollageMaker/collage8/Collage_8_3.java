@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage of eight photo tiles. Tapping a tile opens it in EditerActivity, and long-pressing a
@@ -498,8 +499,7 @@ public class Collage_8_3 extends Fragment implements View.OnClickListener, View.
                 Uri tempUri= (Uri) v.getTag();
                 v.setTag(oldParent.getTag());
                 oldParent.setTag(tempUri);
-                image_uris.set(slotOf(v), (Uri) v.getTag());
-                image_uris.set(slotOf(oldParent), (Uri) oldParent.getTag());
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(oldParent.getTag()));
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
             default:
@@ -508,14 +508,6 @@ public class Collage_8_3 extends Fragment implements View.OnClickListener, View.
         return true;
     }
 
-
-    private int slotOf(View v) {
-        View[] tiles = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8};
-        for (int i = 0; i < tiles.length; i++) {
-            if (tiles[i] == v) return i;
-        }
-        return -1;
-    }
 
     private final class dragTouchListener implements View.OnLongClickListener {
         @Override

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Eight-cell collage page. Tapping a cell opens it in EditerActivity, and long-pressing drags it
@@ -528,31 +529,12 @@ public class Collage_8_5 extends Fragment implements View.OnClickListener, View.
             Uri tempUri = (Uri) v.getTag();
             v.setTag(imageview1.getTag());
             imageview1.setTag(tempUri);
-            // Keep the shared list in step with the cells so a recreated view shows the swap.
-            int targetIndex = cellIndex(v);
-            int sourceIndex = cellIndex(imageview1);
-            if (targetIndex >= 0 && sourceIndex >= 0) {
-                image_uris.set(targetIndex, (Uri) v.getTag());
-                image_uris.set(sourceIndex, (Uri) imageview1.getTag());
-            }
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(imageview1.getTag()));
 
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps each cell
         // registered to receive the later ACTION_DROP.
         return true;
-    }
-
-    /**
-     * Returns the image_uris index of the given cell, or -1 if it is not a cell.
-     */
-    private int cellIndex(View v) {
-        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8};
-        for (int i = 0; i < cells.length; i++) {
-            if (cells[i] == v) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**

@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment showing nine CollageTouchImageView slots. Tapping a slot opens EditerActivity for it,
@@ -602,20 +603,9 @@ public class Collage_9_2 extends Fragment implements View.OnClickListener, View.
             Uri temp = (Uri) v.getTag();
             v.setTag(starterView.getTag());
             starterView.setTag(temp);
-            image_uris.set(slotIndex(v), (Uri) v.getTag());
-            image_uris.set(slotIndex(starterView), (Uri) starterView.getTag());
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(starterView.getTag()));
         }
         return true;
-    }
-
-    private int slotIndex(View v) {
-        View[] slots = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9};
-        for (int k = 0; k < slots.length; k++) {
-            if (slots[k] == v) {
-                return k;
-            }
-        }
-        return -1;
     }
 
     /**

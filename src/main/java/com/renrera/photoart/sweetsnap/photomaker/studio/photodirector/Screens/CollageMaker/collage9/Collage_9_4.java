@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Fragment for a nine-slot collage. Slot state is shared through static fields, both here and in
@@ -515,26 +516,9 @@ public class Collage_9_4 extends Fragment implements View.OnClickListener, View.
         Uri temp2 = (Uri) view.getTag();
         view.setTag(view1.getTag());
         view1.setTag(temp2);
-
-        // keep the shared slot list in the same order as the views
-        int index1 = slotIndex(view1);
-        int index2 = slotIndex(view2);
-        if (index1 >= 0 && index2 >= 0) {
-            Collage_9_4.image_uris.set(index1, (Uri) view1.getTag());
-            Collage_9_4.image_uris.set(index2, (Uri) view2.getTag());
-        }
+        Collections.swap(image_uris, image_uris.indexOf(view.getTag()), image_uris.indexOf(view1.getTag()));
 
         return true;
-    }
-
-    private int slotIndex(View v) {
-        View[] slots = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9};
-        for (int i = 0; i < slots.length; i++) {
-            if (slots[i] == v) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

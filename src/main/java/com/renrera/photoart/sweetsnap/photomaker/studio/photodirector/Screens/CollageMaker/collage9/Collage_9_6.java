@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -610,16 +609,12 @@ public class Collage_9_6 extends Fragment implements View.OnClickListener, View.
                 Uri sourceUri = (Uri) v.getTag();
                 v.setTag(source.getTag());
                 source.setTag(sourceUri);
-                Collections.swap(image_uris, slotIndex(source), slotIndex(v));
+                Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(source.getTag()));
 
                 break;
 
         }
         return true;
-    }
-
-    private int slotIndex(View v) {
-        return Arrays.asList(ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9).indexOf(v);
     }
 
     /**

@@ -655,22 +655,8 @@ public class Collage_9_7 extends Fragment implements View.OnClickListener,View.O
             Uri tempUri = (Uri)v.getTag();
             v.setTag(viewHit.getTag());
             viewHit.setTag(tempUri);
-
-            // The shared list is swapped too, so index i still matches cell ivImg(i+1).
-            int from = cellIndex(viewHit);
-            int to = cellIndex(v);
-            if (from >= 0 && to >= 0) {
-                Collections.swap(image_uris, from, to);
-            }
+            Collections.swap(image_uris, image_uris.indexOf(v.getTag()), image_uris.indexOf(viewHit.getTag()));
         }
         return true;
-    }
-
-    private int cellIndex(View v) {
-        View[] cells = {ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6, ivImg7, ivImg8, ivImg9};
-        for (int i = 0; i < cells.length; i++) {
-            if (cells[i] == v) return i;
-        }
-        return -1;
     }
 }
