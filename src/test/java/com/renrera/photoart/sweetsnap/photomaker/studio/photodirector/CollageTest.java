@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -578,5 +579,21 @@ public class CollageTest {
         pickTemplate(a, 1);
         Fragment next = template(a, 2, 2);
         waitFor("the edit and the first photo", () -> shows(a, screen(a), next, new int[]{edited, PHOTOS[0]}));
+    }
+
+    @Test
+    public void onlyTheChosenLayoutIsShownAgainWhenTheScreenIsRebuilt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageEditingActivity.class);
+        intent.putParcelableArrayListExtra("image_array", photos(2));
+        ActivityController<CollageEditingActivity> controller = Robolectric.buildActivity(CollageEditingActivity.class, intent).setup();
+        idle();
+        pickTemplate(controller.get(), 1);
+        pickTemplate(controller.get(), 2);
+        controller.recreate();
+        idle();
+        Activity a = controller.get();
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.fl_Collage_Fragment)).getChildCount());
+        Fragment f = template(a, 2, 1);
+        waitFor("filled", () -> shows(a, screen(a), f, new int[]{PHOTOS[0], PHOTOS[1]}));
     }
 }

@@ -70,7 +70,7 @@ public class EmojiActivity extends LocalActivity implements View.OnClickListener
             showEmojis();
         } else if (Utils.isInternetConnected(getActivity())) {
             // The pack zip holds the type's folder, so it is unzipped into the cache root.
-            downloadEmojis = new DownloadEmojis(getActivity(), true, "http://downloads.example/app/Emoji/" + emojiType + ".zip",
+            downloadEmojis = new DownloadEmojis(getActivity(), true, "https://downloads.example/app/Emoji/" + emojiType + ".zip",
                     emojiType + ".zip", "", new DownloadEmojis.OnTaskStateListner() {
                 public void onTaskStarted() {
                 }

@@ -1,4 +1,5 @@
 package com.renrera.photoart.sweetsnap.photomaker.studio.photodirector.Screens.CollageMaker;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -595,6 +596,9 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
      * and collageList stays empty.
      */
     private void CheckSetCollage() {
+        // A layout restored with a re-created activity gives way to the first one added below.
+        Fragment shown = getFragmentManager().findFragmentById(R.id.fl_Collage_Fragment);
+        if (shown != null) getFragmentManager().beginTransaction().remove(shown).commit();
         if (size == 1) {
             Collage_1_1 fg = new Collage_1_1();
             fg.setArguments(bundle);
@@ -732,6 +736,9 @@ public class CollageEditingActivity extends LocalActivity implements View.OnClic
         // This runs before the type check, so a type or position that adds nothing still leaves an
         // empty frame behind.
         fl_Fragment.removeAllViews();
+        // The fragment that showed the old layout goes too, so only the chosen one stays in the manager.
+        Fragment shown = getFragmentManager().findFragmentById(R.id.fl_Collage_Fragment);
+        if (shown != null) getFragmentManager().beginTransaction().remove(shown).commit();
         Debug.e(TAG, "position---->" + position);
             // Each type has its own position table, and the tables differ in size. Type 6 accepts
             // 0 to 17, while types 7, 8 and 9 accept 0 to 7. The same position can be valid for

@@ -77,7 +77,7 @@ public class DownloadSnow extends AsyncTask<Void, String, Void> {
         InputStream input = null;
         OutputStream output = null;
         try {
-            URL url = new URL("http://downloads.example/app/PIP/" + NameofDirpipforDownloand + ".zip");
+            URL url = new URL("https://downloads.example/app/PIP/" + NameofDirpipforDownloand + ".zip");
 
             URLConnection connection = url.openConnection();
             connection.connect();
