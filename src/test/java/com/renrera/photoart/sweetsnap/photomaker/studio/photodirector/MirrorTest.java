@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -339,5 +340,17 @@ public class MirrorTest {
         // over the photo's red top-left quadrant of the left pane.
         assertColor("shape", Color.MAGENTA, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
         assertColor("overlay over red", Color.rgb(105, 150, 150), png.getPixel(png.getWidth() / 10, png.getHeight() / 10));
+    }
+
+    @Test
+    public void aRebuiltScreenShowsTheFirstLayoutAgain() throws Exception {
+        File photo = png("mirror_photo.png", 60, 40, QUADRANTS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MirrorActivity.class);
+        intent.putExtra("image_uri", photo.getAbsolutePath());
+        ActivityController<MirrorActivity> controller = Robolectric.buildActivity(MirrorActivity.class, intent).setup();
+        waitForLayout(controller.get(), 1);
+        pickLayout(controller.get(), 11);
+        controller.recreate();
+        waitForLayout(controller.get(), 1);
     }
 }

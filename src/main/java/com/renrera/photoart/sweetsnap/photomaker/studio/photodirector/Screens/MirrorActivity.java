@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,10 @@ public class MirrorActivity extends LocalActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A layout restored with a re-created activity has lost its bitmap, so it goes before its
+        // view is built; the Glide callback shows layout 1 again.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_mirrorEffect);
+        if (restored != null) getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
         setContentView(R.layout.mirror_effect);
         mcontext = getActivity();
         FrameLayout ll_ad = findViewById(R.id.ll_ad);
