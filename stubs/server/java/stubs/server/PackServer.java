@@ -147,14 +147,12 @@ public class PackServer {
     }
 
     /** The zip for a GET request line, or null when it maps to no pack folder. */
-    private static byte[] pack(String requestLine, String hostHeader) throws IOException {
+    private static byte[] pack(String requestLine, String host) throws IOException {
         String[] parts = requestLine.split(" ");
         if (parts.length < 2 || !parts[0].equals("GET")) {
             return null;
         }
-        URI uri = URI.create(parts[1]);
-        String host = uri.getHost() != null ? uri.getHost() : hostHeader;
-        String path = uri.getPath();
+        String path = URI.create(parts[1]).getPath();
         if (host == null || path == null || !path.endsWith(".zip") || path.contains("..") || host.contains("..")) {
             return null;
         }

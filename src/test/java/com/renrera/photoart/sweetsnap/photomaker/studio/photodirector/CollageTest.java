@@ -131,11 +131,15 @@ public class CollageTest {
 
     /** Opens the collage the way EditorList does, with the picked photos under "image_array". */
     static CollageEditingActivity open(ArrayList<Uri> uris) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageEditingActivity.class);
-        intent.putParcelableArrayListExtra("image_array", uris);
-        CollageEditingActivity activity = Robolectric.buildActivity(CollageEditingActivity.class, intent).setup().get();
+        CollageEditingActivity activity = start(uris).get();
         idle();
         return activity;
+    }
+
+    static ActivityController<CollageEditingActivity> start(ArrayList<Uri> uris) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageEditingActivity.class);
+        intent.putParcelableArrayListExtra("image_array", uris);
+        return Robolectric.buildActivity(CollageEditingActivity.class, intent).setup();
     }
 
     static Fragment template(Activity a, int n, int m) {
@@ -583,9 +587,7 @@ public class CollageTest {
 
     @Test
     public void onlyTheChosenLayoutIsShownAgainWhenTheScreenIsRebuilt() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageEditingActivity.class);
-        intent.putParcelableArrayListExtra("image_array", photos(2));
-        ActivityController<CollageEditingActivity> controller = Robolectric.buildActivity(CollageEditingActivity.class, intent).setup();
+        ActivityController<CollageEditingActivity> controller = start(photos(2));
         idle();
         pickTemplate(controller.get(), 1);
         pickTemplate(controller.get(), 2);

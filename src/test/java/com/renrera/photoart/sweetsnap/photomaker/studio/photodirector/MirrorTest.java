@@ -116,12 +116,16 @@ public class MirrorTest {
 
     /** Opens the screen as the editor does and waits for layout 1 to show. */
     static MirrorActivity open() throws Exception {
+        return start().get();
+    }
+
+    static ActivityController<MirrorActivity> start() throws Exception {
         File photo = png("mirror_photo.png", 60, 40, QUADRANTS);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MirrorActivity.class);
         intent.putExtra("image_uri", photo.getAbsolutePath());
-        MirrorActivity activity = Robolectric.buildActivity(MirrorActivity.class, intent).setup().get();
-        waitForLayout(activity, 1);
-        return activity;
+        ActivityController<MirrorActivity> controller = Robolectric.buildActivity(MirrorActivity.class, intent).setup();
+        waitForLayout(controller.get(), 1);
+        return controller;
     }
 
     static Fragment shown(MirrorActivity activity) {
@@ -344,11 +348,7 @@ public class MirrorTest {
 
     @Test
     public void aRebuiltScreenShowsTheFirstLayoutAgain() throws Exception {
-        File photo = png("mirror_photo.png", 60, 40, QUADRANTS);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MirrorActivity.class);
-        intent.putExtra("image_uri", photo.getAbsolutePath());
-        ActivityController<MirrorActivity> controller = Robolectric.buildActivity(MirrorActivity.class, intent).setup();
-        waitForLayout(controller.get(), 1);
+        ActivityController<MirrorActivity> controller = start();
         pickLayout(controller.get(), 11);
         controller.recreate();
         waitForLayout(controller.get(), 1);
